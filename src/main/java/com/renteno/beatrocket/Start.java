@@ -213,8 +213,10 @@ public class Start extends Activity
             // Inverted: a bundle without "predkosc" gives true here, while no bundle at all gives
             // false, so the two defaults differ.
             ustPerspektywy  = !extras.getBoolean("predkosc");
-            // ustOczojebnosc is read from the "dzwieki" key.
+            // Both ustOczojebnosc and ustDzwieki (the clicks before blast and resume) are read
+            // from the "dzwieki" key.
             ustOczojebnosc  =  extras.getBoolean("dzwieki");
+            ustDzwieki  =  extras.getBoolean("dzwieki");
             ustNiesmiertelnosc  =  extras.getBoolean("niesmiertelnosc");
 
         }
@@ -224,6 +226,7 @@ public class Start extends Activity
             ustGlebia= "32";
             ustPerspektywy  = false;
             ustOczojebnosc  = true;
+            ustDzwieki  = true;
             ustNiesmiertelnosc  = false;
         }
     }
@@ -363,8 +366,10 @@ public class Start extends Activity
         if(App.debugLogs) Log.e("BR!", "onKeyDown keyCode "+keyCode);
 
         // These flags are only ever set here, and passing to super keeps the volume keys working.
+        // Once both debug keys have been pressed, the settings screen opens.
         if(keyCode  ==  debugOptionsKey1)  debuKeyPresed1=true;
         if(keyCode  ==  debugOptionsKey2 || keyCode  ==  debugOptionsKey2b) debuKeyPresed2=true;
+        if(debuKeyPresed1 && debuKeyPresed2) uruchomUstawienia();
 
 
 
