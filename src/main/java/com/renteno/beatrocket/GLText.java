@@ -8,6 +8,9 @@ import android.graphics.Typeface;
 import android.opengl.GLES10;
 import android.opengl.GLUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -52,11 +55,15 @@ public class GLText {
 		Paint.FontMetrics metryka = paint.getFontMetrics();
 		wysokoscCzcionki = (float) Math.ceil(Math.abs(metryka.ascent) + Math.abs(metryka.descent));
 
+		try {
+			szerokosciZCzcionki(plikCzcionki, rozmiar);
+		} catch (IOException | RuntimeException e) {
+			LogUtils.warning("GLText: " + plikCzcionki + " " + e);
+			return false;
+		}
 		float najszerszy = 0;
 		char[] znak = new char[1];
 		for (int i = 0; i < ILE_ZNAKOW; i++) {
-			znak[0] = (char) (PIERWSZY_ZNAK + i);
-			szerokoscZnaku[i] = paint.measureText(znak, 0, 1);
 			if (szerokoscZnaku[i] > najszerszy) najszerszy = szerokoscZnaku[i];
 		}
 		odstepX = padX;
@@ -85,6 +92,56 @@ public class GLText {
 		GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, bitmapa, 0);
 		bitmapa.recycle();
 		return true;
+	}
+
+	/**
+	 * Szerokosc kazdego znaku w pikselach, z tabel pliku TrueType: head (jednostki na em), hhea
+	 * (ile metryk), hmtx (przesuniecia) i cmap (format 4, znak -> glif).
+	 */
+	private void szerokosciZCzcionki(String plik, int rozmiar) throws IOException {
+		InputStream wejscie = assets.open(plik);
+		ByteArrayOutputStream dane = new ByteArrayOutputStream();
+		byte[] porcja = new byte[8192];
+		for (int n; (n = wejscie.read(porcja)) > 0; ) dane.write(porcja, 0, n);
+		wejscie.close();
+		ByteBuffer b = ByteBuffer.wrap(dane.toByteArray());
+
+		int cmap = 0, head = 0, hhea = 0, hmtx = 0;
+		for (int i = 0; i < (b.getShort(4) & 0xFFFF); i++) {
+			int rekord = 12 + 16 * i;
+			String tabela = "" + (char) b.get(rekord) + (char) b.get(rekord + 1) + (char) b.get(rekord + 2) + (char) b.get(rekord + 3);
+			if (tabela.equals("cmap")) cmap = b.getInt(rekord + 8);
+			if (tabela.equals("head")) head = b.getInt(rekord + 8);
+			if (tabela.equals("hhea")) hhea = b.getInt(rekord + 8);
+			if (tabela.equals("hmtx")) hmtx = b.getInt(rekord + 8);
+		}
+		float skala = (float) rozmiar / (b.getShort(head + 18) & 0xFFFF);
+		int ileMetryk = b.getShort(hhea + 34) & 0xFFFF;
+
+		int mapa = 0;
+		for (int i = 0; i < (b.getShort(cmap + 2) & 0xFFFF); i++) {
+			int rekord = cmap + 4 + 8 * i;
+			if (b.getShort(rekord) == 3 && b.getShort(rekord + 2) == 1) mapa = cmap + b.getInt(rekord + 4);
+		}
+		int segmenty2 = b.getShort(mapa + 6) & 0xFFFF;
+		int konce = mapa + 14, poczatki = konce + segmenty2 + 2, delty = poczatki + segmenty2, przesuniecia = delty + segmenty2;
+
+		for (int i = 0; i < ILE_ZNAKOW; i++) {
+			int znak = PIERWSZY_ZNAK + i, glif = 0;
+			for (int s = 0; s < segmenty2; s += 2) {
+				if (znak > (b.getShort(konce + s) & 0xFFFF)) continue;
+				int poczatek = b.getShort(poczatki + s) & 0xFFFF;
+				int przesuniecie = b.getShort(przesuniecia + s) & 0xFFFF;
+				if (znak >= poczatek) {
+					if (przesuniecie == 0) glif = znak + b.getShort(delty + s);
+					else glif = b.getShort(przesuniecia + s + przesuniecie + 2 * (znak - poczatek)) & 0xFFFF;
+					if (przesuniecie != 0 && glif != 0) glif += b.getShort(delty + s);
+					glif &= 0xFFFF;
+				}
+				break;
+			}
+			szerokoscZnaku[i] = (b.getShort(hmtx + 4 * Math.min(glif, ileMetryk - 1)) & 0xFFFF) * skala;
+		}
 	}
 
 	public void begin(float r, float g, float b, float a) {

@@ -487,7 +487,7 @@ public class GLsurfaceView extends GLSurfaceView {
                             daneAudio.wizualizuj(bajty);
                             daneAudio.bityOK = true;
                         }
-                    }, czestotliwosc, false, true);
+                    }, czestotliwosc, true, true);
                     // SCALING_MODE_NORMALIZED is available from API 16. Older versions keep the
                     // default scaling.
                     if (Build.VERSION.SDK_INT >= 16) {

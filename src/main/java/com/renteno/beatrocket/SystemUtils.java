@@ -360,10 +360,10 @@ public class SystemUtils {
 
 	/**
 	 * x is the duration in milliseconds. From API 26 it goes through a one-shot VibrationEffect at
-	 * the default strength.
+	 * the default strength, which refuses a duration below 1 ms, so such a hit does not vibrate.
 	 */
 	public static void vibrate(Vibrator v, int x){
-		if(v==null)return;
+		if(v==null || x<1)return;
 		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			 VibrationEffect effect = VibrationEffect.createOneShot(x, VibrationEffect.DEFAULT_AMPLITUDE);
 			 v.vibrate(effect);

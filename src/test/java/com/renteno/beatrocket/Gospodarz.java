@@ -3,7 +3,6 @@ package com.renteno.beatrocket;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -24,10 +23,9 @@ import java.util.function.BooleanSupplier;
  * Gospodarz gry pod Robolectric: robi tylko to, co na telefonie robi system. Buduje Start, daje
  * rendererowi powierzchnie 1280x720 (GL nie ma tu EGL) i wola onDrawFrame, gdy zegar idzie.
  * Dotyki ida przez onTouchEvent widoku, klawisze przez onKeyDown/onKeyUp, wstecz przez Start.
- * MediaPlayer.create() na telefonie zglasza potem "prepared"; tu robi to gospodarz.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = CienPowierzchni.class)
 public abstract class Gospodarz {
 
 	static final int KLATKA_MS = 16;
@@ -35,7 +33,6 @@ public abstract class Gospodarz {
 	ActivityController<Start> kontroler;
 	Start start;
 	GLsurfaceView widok;
-	private MediaPlayer[] przygotowany = new MediaPlayer[2];
 
 	/**
 	 * Start jak z ikony (bez ustawien) albo z ekranu Ustawienia (intent z extras).
@@ -48,7 +45,6 @@ public abstract class Gospodarz {
 		kontroler.windowFocusChanged(true);
 		start = kontroler.get();
 		widok = (GLsurfaceView) start.findViewById(R.id.gamePanel);
-		przygotujMuzyke();
 
 		widok.renderer.onSurfaceCreated(null, null);
 		widok.renderer.onSurfaceChanged(null, 1280, 720);
@@ -61,11 +57,20 @@ public abstract class Gospodarz {
 	}
 
 	/**
+	 * Intent jak z ekranu Ustawienia (domyslne tekstury i glebia, dzwieki wlaczone) z dodanymi
+	 * polami, np. "kasa" (tryb testowy) albo "niesmiertelnosc".
+	 */
+	static Intent zUstawien(String... wlaczone) {
+		Intent intent = new Intent().putExtra("tekstury", "high").putExtra("glebia", "32").putExtra("dzwieki", true);
+		for (String klucz : wlaczone) intent.putExtra(klucz, true);
+		return intent;
+	}
+
+	/**
 	 * Jedna klatka: zegar idzie o ms, petla glowna wykonuje zaleglosci, potem onDrawFrame.
 	 */
 	void klatka(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-		przygotujMuzyke();
 		widok.renderer.onDrawFrame(null);
 	}
 
@@ -91,18 +96,6 @@ public abstract class Gospodarz {
 		}
 	}
 
-	// na telefonie MediaPlayer z create() zglasza przygotowanie; tu gospodarz
-	private void przygotujMuzyke() {
-		if (widok == null || widok.sound == null) return;
-		for (int i = 0; i <= 1; i++) {
-			MediaPlayer gracz = widok.sound.music[i];
-			if (gracz != null && gracz != przygotowany[i] && shadowOf(gracz).getState() == ShadowMediaPlayer.State.PREPARED) {
-				przygotowany[i] = gracz;
-				shadowOf(gracz).invokePreparedListener();
-			}
-		}
-	}
-
 	void dotknij(float x, float y) {
 		wcisnij(x, y);
 		pusc(x, y);
@@ -123,9 +116,11 @@ public abstract class Gospodarz {
 		dotknij(przycisk.centerX(), przycisk.centerY());
 	}
 
+	// klawisz idzie do widoku, a ten, ktorego widok nie obsluzy, do aktywnosci
 	void klawisz(int kod) {
-		widok.onKeyDown(kod, new KeyEvent(KeyEvent.ACTION_DOWN, kod));
-		widok.onKeyUp(kod, new KeyEvent(KeyEvent.ACTION_UP, kod));
+		if (!widok.onKeyDown(kod, new KeyEvent(KeyEvent.ACTION_DOWN, kod))) start.onKeyDown(kod, new KeyEvent(KeyEvent.ACTION_DOWN, kod));
+		if (!widok.onKeyUp(kod, new KeyEvent(KeyEvent.ACTION_UP, kod))) start.onKeyUp(kod, new KeyEvent(KeyEvent.ACTION_UP, kod));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	void wstecz() {

@@ -1,17 +1,36 @@
 package com.renteno.beatrocket;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
- * Start gry (README): Start w Robolectric, powierzchnia 1280x720 i klatki, potem kroki z
- * -Dkroki="...", oddzielone srednikiem: "klatki N", "dotyk X Y", "klawisz KOD", "wstecz",
+ * Start gry (README): Start w Robolectric (albo najpierw Ustawienia z -Dustawienia=radio0,checkBox1
+ * itd.), powierzchnia 1280x720 i klatki, potem kroki z -Dkroki="...", oddzielone srednikiem: "klatki N", "dotyk X Y", "klawisz KOD", "wstecz",
  * "czekaj" (na zaladowanie poziomu). Po kazdym kroku wypisuje stan widoku.
  */
 public class Uruchom extends Gospodarz {
 
 	@Test
 	public void uruchomGre() {
-		uruchom();
+		String ustawienia = System.getProperty("ustawienia");
+		if (ustawienia == null) {
+			uruchom();
+		} else {
+			// najpierw ekran Ustawienia: zaznacza podane kontrolki i naciska Start
+			Ustawienia ekran = Robolectric.buildActivity(Ustawienia.class).setup().get();
+			for (String kontrolka : ustawienia.split(",")) {
+				if (kontrolka.isEmpty()) continue;
+				ekran.findViewById(ekran.getResources().getIdentifier(kontrolka.trim(), "id", ekran.getPackageName())).performClick();
+			}
+			ekran.findViewById(R.id.button1).performClick();
+			Intent intent = shadowOf(ekran).getNextStartedActivity();
+			System.out.println("[Ustawienia] " + intent.getExtras());
+			uruchom(intent);
+		}
 		pokaz("start");
 		for (String krok : System.getProperty("kroki", "").split(";")) {
 			String[] k = krok.trim().split("\\s+");
@@ -32,6 +51,7 @@ public class Uruchom extends Gospodarz {
 		System.out.println("[" + krok + "] stan=" + widok.widok.stan + " pauza=" + widok.pauza + " swiat=" + g.wybranySWIAT
 				+ " poziom=" + g.wybranyLVL + " zycie=" + (int) g.zycie + "/" + (int) g.zycieMax + " kasa=" + widok.postep.kasa
 				+ " gwiazdki=" + widok.postep.iloscGwiazdek + " takt=" + g.ktoryPattern + "/" + g.ilePaternow
-				+ " muzyka0=" + (widok.sound.music[0] != null && widok.sound.music[0].isPlaying()));
+				+ " muzyka0=" + (widok.sound.music[0] != null && widok.sound.music[0].isPlaying())
+				+ (g.wybranyLVL == 10 && widok.boss[1] != null ? " boss=" + widok.boss[1].zycie : "") + " lecB=" + g.lecB + " y=" + (int) widok.rakieta.y + " nastepna=" + shadowOf(start).peekNextStartedActivity());
 	}
 }

@@ -1,0 +1,21 @@
+package com.renteno.beatrocket;
+
+import android.graphics.Bitmap;
+import android.opengl.GLUtils;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Zapamietuje szerokosc ostatniej bitmapy wyslanej do tekstury, zeby test widzial skale Sprite.
+ */
+@Implements(GLUtils.class)
+public class CienGLUtils {
+
+	static int szerokosc;
+
+	@Implementation
+	protected static void texImage2D(int target, int level, Bitmap bitmap, int border) {
+		szerokosc = bitmap.getWidth();
+	}
+}
