@@ -102,16 +102,16 @@ public class GLrenderer implements GLSurfaceView.Renderer {
 		}
 	}
 
-	private static float odlegloscKamery() {
-		return (mCanvasHeight / 2f) / (float) Math.tan(Math.toRadians(45f / 2));
+	// z tej odleglosci kamera z katem kameraFOV widzi dokladnie wysokosc ekranu
+	private float odlegloscKamery() {
+		return (mCanvasHeight / 2f) / (float) Math.tan(Math.toRadians(view.widok.kameraFOV / 2));
 	}
 
 	// kamera: y w dol, (0,0) w lewym gornym rogu ekranu na plaszczyznie z = 0
 	private void ustawKamere() {
 		GLES10.glLoadIdentity();
 		GLES10.glScalef(1, -1, 1);
-		GLES10.glTranslatef(-mCanvasWidth / 2f, -mCanvasHeight / 2f,
-				-(mCanvasHeight / 2f) / (float) Math.tan(Math.toRadians(view.widok.kameraFOV / 2)));
+		GLES10.glTranslatef(-mCanvasWidth / 2f, -mCanvasHeight / 2f, -odlegloscKamery());
 	}
 
 	@Override

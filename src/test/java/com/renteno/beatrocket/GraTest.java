@@ -52,6 +52,54 @@ public class GraTest extends Gospodarz {
 		assertTrue(przeszkoda.x < x);
 	}
 
+	private void klatkiZeStosem(int ile) {
+		for (int i = 0; i < ile; i++) {
+			klatka(KLATKA_MS);
+			assertEquals("stan " + widok.widok.stan, 0, CienGLES10.glebokosc);
+		}
+	}
+
+	@Test
+	@Config(shadows = CienGLES10.class)
+	public void kazdyEkranZdejmujeZeStosuTyleMacierzyIleWlozyl() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Ustawienia", 0).edit()
+				.putInt("upgrade/4", 1).putInt("upgrade/3", 1).commit();
+		uruchom();
+		CienGLES10.glebokosc = 0;
+		klatkiZeStosem(2);
+		dotknij(640, 360);
+		klatkiZeStosem(2);
+		dotknij(widok.widok.menuPrzyciskRect[1]);
+		klatkiZeStosem(2);
+		dotknij(widok.pola.poleSwiat[1][1]);
+		klatkiZeStosem(2);
+		dotknij(widok.widok.przyciskPauza);
+		klatkiZeStosem(2);
+		wstecz();
+		dotknij(widok.pola.poleRect[1][1]);
+		klatkiDo(() -> widok.widok.stan == 1);
+		klatkiZeStosem(2);
+		klatkiDo(() -> widok.widok.stan == 2);
+		widok.rakieta.oslonaFlaga = true;
+		widok.rakieta.powiekszenieFlaga = true;
+		dotknij(widok.widok.blastR);
+		widok.zniknijTekst(300, 300, "+1*");
+		for (int efekt = 1; efekt <= 21; efekt++) {
+			widok.efektDynamiki.id = efekt;
+			klatkiZeStosem(3);
+		}
+		dotknij(widok.widok.przyciskPauza);
+		klatkiZeStosem(2);
+		dotknij(widok.widok.pauzaPrzyciskRect[2]);
+		widok.gameWorld.zycie = -1;
+		widok.gameWorld.przegrales = true;
+		klatkiZeStosem(2);
+		assertEquals(3, widok.widok.stan);
+		for (int i = 0; i < 20; i++) klatka(200);
+		assertEquals(4, widok.widok.stan);
+		klatkiZeStosem(2);
+	}
+
 	@Test
 	public void dotykPodnosiRakieteAPuszczenieJaOpuszcza() {
 		uruchom();
