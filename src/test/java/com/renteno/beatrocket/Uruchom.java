@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Start gry (README): Start w Robolectric (albo najpierw Ustawienia z -Dustawienia=radio0,checkBox1
@@ -52,6 +53,7 @@ public class Uruchom extends Gospodarz {
 				+ " poziom=" + g.wybranyLVL + " zycie=" + (int) g.zycie + "/" + (int) g.zycieMax + " kasa=" + widok.postep.kasa
 				+ " gwiazdki=" + widok.postep.iloscGwiazdek + " takt=" + g.ktoryPattern + "/" + g.ilePaternow
 				+ " muzyka0=" + (widok.sound.music[0] != null && widok.sound.music[0].isPlaying())
-				+ (g.wybranyLVL == 10 && widok.boss[1] != null ? " boss=" + widok.boss[1].zycie : "") + " lecB=" + g.lecB + " y=" + (int) widok.rakieta.y + " nastepna=" + shadowOf(start).peekNextStartedActivity());
+				+ (g.wybranyLVL == 10 && widok.boss[1] != null ? " boss=" + widok.boss[1].zycie : "") + " lecB=" + g.lecB + " y=" + (int) widok.rakieta.y + " nastepna=" + shadowOf(start).peekNextStartedActivity()
+				+ " toast=" + ShadowToast.getTextOfLatestToast());
 	}
 }
