@@ -394,7 +394,13 @@ public class GraTest extends Gospodarz {
 				while (takty[n + 1] != null) n++;
 				int[] bumy = dane.wczytajBumy(swiat, poziom);
 				assertTrue(n >= bumy[bumy.length - 1]);
-				for (int t = 0; t <= n; t++) assertTrue(takty[t], takty[t].matches("[0-9a-z]{16}"));
+				String wszystkie = "";
+				for (int t = 0; t <= n; t++) {
+					assertTrue(takty[t], takty[t].matches("[0-9a-z]{16}"));
+					wszystkie += takty[t];
+				}
+				// oslona (18, 'i') i powiekszacz (14, 'e') przychodza tylko z taktow
+				assertTrue(swiat + "/" + poziom, wszystkie.indexOf('i') >= 0 && wszystkie.indexOf('e') >= 0);
 			}
 		}
 		doGry(1, 7);  // open_space: 61 taktow
