@@ -784,12 +784,14 @@ public class GameWorld {
             }
 
 
-            // losujemy, aż przesmyk będzie blisko poprzedniego
+            // losujemy, aż przesmyk będzie blisko poprzedniego, wziętego najwyżej do górnej granicy
+            // zakresu tego typu (po 7 lub 16 może leżeć wyżej, niż sięga 6 lub 15)
+            float poprzedniY = Math.min(glSurfaceView.gameWorld.poprzedniPrzesmykY, GLrenderer.mCanvasHeight /2.0f - y3);
             while (true) {
                // Top piece centre in [-H/2, H/2 - y3). With H = 1000 and y3 = 380 that is
                // -500..119.
                y = glSurfaceView.generator.nextInt((int) (GLrenderer.mCanvasHeight -y3))- GLrenderer.mCanvasHeight /2.0f;
-                    if (!(glSurfaceView.gameWorld.poprzedniPrzesmykY != 3000 && Math.abs(glSurfaceView.gameWorld.poprzedniPrzesmykY-y)>strefaY)) break;
+                    if (!(glSurfaceView.gameWorld.poprzedniPrzesmykY != 3000 && Math.abs(poprzedniY-y)>strefaY)) break;
 
             }
             glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y=y;

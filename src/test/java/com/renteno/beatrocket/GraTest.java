@@ -236,6 +236,22 @@ public class GraTest extends Gospodarz {
 	}
 
 	@Test
+	public void waskiPrzesmykPoWysokimSzerokimLosujeSieBlisko() throws InterruptedException {
+		uruchom();
+		doGry(1, 2);
+		// tak wysoko siega tylko przesmyk 7 lub 16
+		widok.gameWorld.poprzedniPrzesmykY = 100;
+		Thread watek = new Thread(() -> widok.gameWorld.nowaPrzeszkoda(6));
+		watek.setDaemon(true);
+		watek.start();
+		watek.join(5000);
+		assertFalse(watek.isAlive());
+		float gora = GLrenderer.mCanvasHeight / 2f - 380 * GLrenderer.ratioY;
+		float y = widok.gameWorld.poprzedniPrzesmykY;
+		assertTrue("" + y, y >= -GLrenderer.mCanvasHeight / 2f && y < gora && y >= gora - 100 * GLrenderer.ratioY);
+	}
+
+	@Test
 	public void przegranaZapisujeProcentAPotemWynikMenuRestart() {
 		uruchom();
 		doGry(1, 1);
