@@ -871,6 +871,8 @@ public class GameWorld {
                     glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x=glSurfaceView.boss[1].rect.left+glSurfaceView.boss[1].rect.width()*0.42f;
                     glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y=glSurfaceView.boss[1].rect.top+glSurfaceView.boss[1].rect.height()*0.11f;
                     glSurfaceView.znikajacAnimacja.zniknijAnimacje((int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x, (int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y,7,6,-1,true);}
+                // punkt 1 bez pocisku: biezace miejsce (na prawej krawedzi) tez nie strzela
+                else glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].widac=false;
                 if (los !=2){
                     glSurfaceView.przeszkodyKontener.licznikPrzeszkod++;
                     if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > 60)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;

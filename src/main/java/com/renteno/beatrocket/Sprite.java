@@ -91,7 +91,7 @@ public class Sprite {
             
             opcje.inScaled = false;
             opcje.inDither = false;
-            if(Start.ustGlebia.equals("16") ) opcje.inPreferredConfig = Bitmap.Config.ALPHA_8;
+            if(Start.ustGlebia.equals("16") ) opcje.inPreferredConfig = Bitmap.Config.ARGB_4444;
             else opcje.inPreferredConfig =  Bitmap.Config.ARGB_8888;
 
             int skalaRozgrywki = 1;
@@ -100,7 +100,7 @@ public class Sprite {
             if(Start.ustTekstury.equals("medium") ) skalaRozgrywki = 2;
 
         		
-        		GLES10.glGenTextures(1 , textures, 0);
+        		GLES10.glGenTextures(textures.length , textures, 0);
         		
                 GLES10.glBindTexture(GLES10.GL_TEXTURE_2D , textures[0]); 
                
@@ -144,7 +144,9 @@ public class Sprite {
                         }
 
                        
+                        // strumien ETC1 nie jest bitmapa: wtedy decodeResource daje null i maski nie ma
                         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), id, opcje); 
+                        if (bitmap != null) {
                         Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth()/skalaRozgrywki), (int) (bitmap.getHeight()/skalaRozgrywki), true);
                         GLES10.glBindTexture(GLES10.GL_TEXTURE_2D , textures[1]); 
                         GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D,GLES10.GL_TEXTURE_MIN_FILTER,GLES10.GL_LINEAR);
@@ -153,6 +155,7 @@ public class Sprite {
                            GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, newBitmap , 0);
                             
                         newBitmap.recycle();
+                        }
                }
                // drawBitmap sets this state again on every call, so this setup does not need to
                // persist.
@@ -231,10 +234,11 @@ public class Sprite {
          
         
         /**
-         * Deletes one texture name, textures[0], and needs the GL context current.
+         * Deletes both texture names, textures[0] and the mask's textures[1], and needs the GL
+         * context current.
          */
         public void unloadTextutre(){
-                GLES10.glDeleteTextures(1, textures, 0);
+                GLES10.glDeleteTextures(textures.length, textures, 0);
         }
        
 }

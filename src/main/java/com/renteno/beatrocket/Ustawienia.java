@@ -72,7 +72,8 @@ public class Ustawienia extends Activity{
 	
    @Override
    public void onConfigurationChanged(Configuration newConfig) {
-      setContentView(R.layout.main);
+      // uklad dla nowej konfiguracji: onCreate od nowa podpina przycisk, a widoki odtwarzaja wybory
+      recreate();
       super.onConfigurationChanged(newConfig);
    }  
    

@@ -97,9 +97,9 @@ public class ZnikajacAnimacja {
     				czasTrwania = czasAnimacji*ilosckl;
     			}
     			if (rodzajAnimacji[i] == ANIM_DYMEK) {
-    				// Duration keeps the value from the /32 step, so 9 frames at taktDlugosc 480
-    				// last 135 while frames change every 30, showing only frames 1 to 5.
+    				// Frames change every 1/16 bar, and the duration covers all of them.
     				czasAnimacji = (int)(aktywnoscGry.gameWorld.taktDlugosc / 16.0);
+    				czasTrwania = czasAnimacji*ilosckl;
     			}
     			if (rodzajAnimacji[i] == ANIM_SMUGA) {
     				czasAnimacji = (int)(aktywnoscGry.gameWorld.taktDlugosc / 32.0);
@@ -278,34 +278,34 @@ public class ZnikajacAnimacja {
   		ilKlatek[ANIM_CHMURKI] = 9;
     	for (int i = 1;i<=ilKlatek[1];i++) {    		
     		// Frames are found by adding to an R id, so each set of frame drawables must have
-    		// consecutive ids; frame i uses the base id plus i.
-    		sprite[i][ANIM_CHMURKI] = new Sprite(aktywnoscContext,R.drawable.smoke1 + i,false,false);
+    		// consecutive ids; frame i uses the base id plus i - 1.
+    		sprite[i][ANIM_CHMURKI] = new Sprite(aktywnoscContext,R.drawable.smoke1 + i - 1,false,false);
     	}
     	ilKlatek[ANIM_SMUGA] = 6;
     	ilKlatek[ANIM_ISKRY] = 4;    	
     	for (int i = 1;i<=ilKlatek[ANIM_ISKRY];i++) {
-    		sprite[i][ANIM_ISKRY] = new Sprite(aktywnoscContext,R.drawable.explosion1 + i,false,false);
+    		sprite[i][ANIM_ISKRY] = new Sprite(aktywnoscContext,R.drawable.explosion1 + i - 1,false,false);
     	}
     	ilKlatek[ANIM_SUPERNOVA] = 4;
     	for (int i = 1;i<=ilKlatek[ANIM_SUPERNOVA];i++) {    		
-    		sprite[i][ANIM_SUPERNOVA] = new Sprite(aktywnoscContext,R.drawable.supernova1 + i,false,false);
+    		sprite[i][ANIM_SUPERNOVA] = new Sprite(aktywnoscContext,R.drawable.supernova1 + i - 1,false,false);
     	}
     	ilKlatek[ANIM_WYBUCH] = 8;
     	for (int i = 1;i<=ilKlatek[ANIM_WYBUCH];i++) {    		
-    		sprite[i][ANIM_WYBUCH] = new Sprite(aktywnoscContext,R.drawable.wybuch1 + i,false,false);
+    		sprite[i][ANIM_WYBUCH] = new Sprite(aktywnoscContext,R.drawable.wybuch1 + i - 1,false,false);
     	}
     	ilKlatek[ANIM_DYMEK] = 9;
     	for (int i = 1;i<=ilKlatek[ANIM_DYMEK];i++) {    		
-    		sprite[i][ANIM_DYMEK] = new Sprite(aktywnoscContext,R.drawable.dym1 + i,false,false);
+    		sprite[i][ANIM_DYMEK] = new Sprite(aktywnoscContext,R.drawable.dym1 + i - 1,false,false);
     	}
     	ilKlatek[ANIM_DYM] = 6;
     	for (int i = 1;i<=ilKlatek[ANIM_DYM];i++) {    		
-    		sprite[i][ANIM_DYM] = new Sprite(aktywnoscContext,R.drawable.dymek1 + i,false,false);
+    		sprite[i][ANIM_DYM] = new Sprite(aktywnoscContext,R.drawable.dymek1 + i - 1,false,false);
     	}
     	ilKlatek[ANIM_SMUGA] = 4;    	
     	for (int i = 1;i<=ilKlatek[ANIM_SMUGA];i++) {    		
-    		// Loaded in reverse: frame 1 is smuga1+4 and frame 4 is smuga1+1.
-    		sprite[i][ANIM_SMUGA] = new Sprite(aktywnoscContext,R.drawable.smuga1 + (ANIM_SMUGA - i),false,false);
+    		// Loaded in reverse: frame 1 is smuga4 and frame 4 is smuga1.
+    		sprite[i][ANIM_SMUGA] = new Sprite(aktywnoscContext,R.drawable.smuga1 + (ilKlatek[ANIM_SMUGA] - i),false,false);
     	}
     	Log.i("Beat Rocket", "Nova: " + sprite[1][ANIM_SUPERNOVA].szerokosc + " x " + sprite[1][ANIM_SUPERNOVA].wysokosc);
   	}

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +42,8 @@ public class UstawieniaTest extends Gospodarz {
 		assertEquals("16", Start.ustGlebia);
 		new Sprite(start, R.drawable.mina, false, false);
 		assertEquals(40 / 3, CienGLUtils.szerokosc);
+		// 16 bit to nadal kolor z przezroczystoscia, nie sama alfa
+		assertEquals(Bitmap.Config.ARGB_4444, CienGLUtils.konfiguracja);
 		assertEquals(99999, widok.postep.kasa);
 
 		// tryb testowy otwiera zamkniety poziom 5
@@ -76,5 +81,21 @@ public class UstawieniaTest extends Gospodarz {
 		assertNotNull(intent);
 		assertEquals(Ustawienia.class.getName(), intent.getComponent().getClassName());
 		assertTrue(start.isFinishing());
+	}
+
+	@Test
+	public void zmianaKonfiguracjiZostawiaWyboryIStart() {
+		ActivityController<Ustawienia> kontroler = Robolectric.buildActivity(Ustawienia.class).setup();
+		kontroler.get().findViewById(R.id.checkBox1).performClick();
+		// zmiana sieci (mcc) nie tworzy aktywnosci od nowa, tylko wola onConfigurationChanged
+		Configuration konfiguracja = new Configuration(kontroler.get().getResources().getConfiguration());
+		konfiguracja.mcc = 260;
+		kontroler.configurationChange(konfiguracja);
+		Ustawienia ustawienia = kontroler.get();
+		ustawienia.findViewById(R.id.button1).performClick();
+		Intent intent = shadowOf(ustawienia).getNextStartedActivity();
+		assertNotNull(intent);
+		assertTrue(intent.getBooleanExtra("kasa", false));
+		assertTrue(intent.getBooleanExtra("dzwieki", false));
 	}
 }
