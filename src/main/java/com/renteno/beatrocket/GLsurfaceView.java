@@ -449,7 +449,7 @@ public class GLsurfaceView extends GLSurfaceView {
         toastTextView.setBackgroundColor(Color.DKGRAY);
         toastTextView.setTextColor(Color.WHITE);
         toastTextView.setTextSize(30.0f);
-        toastTextView.setTypeface(Typeface.create("fonts/impact.ttf", Typeface.NORMAL));
+        toastTextView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/impact.ttf"));
         toastTextView.setPadding(10, 10, 10, 10);
     }
 
@@ -544,6 +544,8 @@ public class GLsurfaceView extends GLSurfaceView {
                 gameWorld.wygrales = false;
                 gameWorld.biezaceTlo = 0;
 
+                // tryb 1 gra w swiecie 1, wiec i tempo jest z tego swiata
+                if (trybyGry.aktualnyTryb == 1) gameWorld.wybranySWIAT = 1;
                 gameWorld.bpm = daneAudio.bpm[gameWorld.wybranySWIAT][gameWorld.wybranyLVL];
                 // Length of one four-beat bar in ms. For example, 120 bpm gives 60000 / 120 * 4 =
                 // 2000.
@@ -585,9 +587,6 @@ public class GLsurfaceView extends GLSurfaceView {
                     gameWorld.zycieMax = 50;
                     rakieta.predkosc = rakieta.predkoscMin;
                     postep.punkty = 0;
-                    // The world is set after bpm was read above, so the bar length comes from the
-                    // earlier world. The loads below use world 1.
-                    gameWorld.wybranySWIAT = 1;
                 }
 
                 gameWorld.zycie = (int) gameWorld.zycieMax;
@@ -853,15 +852,18 @@ public class GLsurfaceView extends GLSurfaceView {
 					if (pocisk[i].widac && PrzeszkodyKontener.przeszkoda[p].widac) {
 //	sprawdzam kroki co 10 pixeli i tak ustawiam pociski przed odbiciem					
 						int krok=(int) (CalcHelper.odlegloscMiedzyPunktami(pocisk[i].staryX, pocisk[i].staryY, pocisk[i].x, pocisk[i].y)/(10.0f*GLrenderer.ratio));
-						for (int r=1;r<=krok;r++) {
+						int r;
+						for (r=1;r<=krok;r++) {
 							float x=pocisk[i].staryX+(pocisk[i].x-pocisk[i].staryX)*r/krok;
 							float y=pocisk[i].staryY+(pocisk[i].y-pocisk[i].staryY)*r/krok;
 							if (PrzeszkodyKontener.przeszkoda[p].rect.contains(x, y)	&& pocisk[i].widac && PrzeszkodyKontener.przeszkoda[p].widac) {
 								przeszkodaTrafiona(p,i,x,y);
+								break;
 							}
 						}
 						
-						if (pocisk[i].widac && PrzeszkodyKontener.przeszkoda[p].widac) {
+						// jedno trafienie na klatke: punkt koncowy sprawdzam, gdy zaden krok nie trafil
+						if (r>krok && pocisk[i].widac && PrzeszkodyKontener.przeszkoda[p].widac) {
 							if (PrzeszkodyKontener.przeszkoda[p].rect.contains(pocisk[i].x, pocisk[i].y)) {
 								przeszkodaTrafiona(p,i,pocisk[i].x,pocisk[i].y);	 
 							}
@@ -878,35 +880,37 @@ public class GLsurfaceView extends GLSurfaceView {
 					} //sprawdzam kolizje pocisk-przeszkoda
 					
 	
-//POCISK-BOSS
-					if (gameWorld.wybranyLVL==10 && pocisk[i].widac) {
-						if (trybyGry.aktualnyTryb!=1){
-						
-							int krok=(int) (CalcHelper.odlegloscMiedzyPunktami(pocisk[i].staryX, pocisk[i].staryY, pocisk[i].x, pocisk[i].y)/(10.0f*GLrenderer.ratio));
-							for (int r=1;r<=krok;r++) {
-								float x=pocisk[i].staryX+(pocisk[i].x-pocisk[i].staryX)*r/krok;
-								float y=pocisk[i].staryY+(pocisk[i].y-pocisk[i].staryY)*r/krok;
-								if (boss[1].rect.contains(x, y) && pocisk[i].widac) {
-									odejmijZycieBossowi(1,i,x,y);
-								}
-							}
-							if (pocisk[i].widac && pocisk[i].widac) {
-								if (boss[1].rect.contains(pocisk[i].x, pocisk[i].y)) {
-									odejmijZycieBossowi(1,i,pocisk[i].x,pocisk[i].y);	 
-								}
-							}
-							if (boss[1].zycie<=0) {
-								gameWorld.wygrales=true;
-								pokazEkran(3);
-							}
-						}
-					}
 				} //wszystkie wystrzelone pociski
-//POCISK-BOSS - koniec				
 
 			} //jezeli przeszkoda widac
 		} //sprawdzenie kolizji (petla po przeszkodach)
 		
+//POCISK-BOSS - poza petla po przeszkodach: boss obrywa tez, gdy zadnej nie widac
+		for (int i=1;i<=gameWorld.iloscPociskow;i++) {
+			if (gameWorld.wybranyLVL==10 && pocisk[i].widac) {
+				if (trybyGry.aktualnyTryb!=1){
+			
+					int krok=(int) (CalcHelper.odlegloscMiedzyPunktami(pocisk[i].staryX, pocisk[i].staryY, pocisk[i].x, pocisk[i].y)/(10.0f*GLrenderer.ratio));
+					for (int r=1;r<=krok;r++) {
+						float x=pocisk[i].staryX+(pocisk[i].x-pocisk[i].staryX)*r/krok;
+						float y=pocisk[i].staryY+(pocisk[i].y-pocisk[i].staryY)*r/krok;
+						if (boss[1].rect.contains(x, y) && pocisk[i].widac) {
+							odejmijZycieBossowi(1,i,x,y);
+						}
+					}
+					if (pocisk[i].widac && pocisk[i].widac) {
+						if (boss[1].rect.contains(pocisk[i].x, pocisk[i].y)) {
+							odejmijZycieBossowi(1,i,pocisk[i].x,pocisk[i].y);	 
+						}
+					}
+				}
+			}
+		}
+		if (gameWorld.wybranyLVL==10 && trybyGry.aktualnyTryb!=1 && boss[1].zycie<=0) {
+			gameWorld.wygrales=true;
+			pokazEkran(3);
+		}
+//POCISK-BOSS - koniec
 	} // sprawdzKolizje()
 	
 //czyli skutki trafienia pocisku  w przeszkode
@@ -1163,7 +1167,7 @@ public class GLsurfaceView extends GLSurfaceView {
                         for (int j = 1; j <= pola.ileWpionieSwiaty; j++) {
                             if (pola.poleSwiat[i][j].contains((int) xDotyk, (int) yDotyk)) {
                                 sound.zagrajDzwiek(3, volume);
-                                gameWorld.wybranySWIAT = (j - 1) * pola.ileWpoziomie + i;
+                                gameWorld.wybranySWIAT = (j - 1) * pola.ileWpoziomieSwiaty + i;
                                 pokazEkran(5);
                             }
                         }
@@ -1462,7 +1466,7 @@ public class GLsurfaceView extends GLSurfaceView {
     public void zniknijTekst(int x, int y, String tresc, boolean duzy) {
         znikajacyTekst.czasStart[znikajacyTekst.licznik] = zegarGry;
         znikajacyTekst.x[znikajacyTekst.licznik] = x; znikajacyTekst.y[znikajacyTekst.licznik] = y;
-        znikajacyTekst.widac[znikajacyTekst.licznik] = true; znikajacyTekst.duzy[znikajacyTekst.licznik] = true;
+        znikajacyTekst.widac[znikajacyTekst.licznik] = true; znikajacyTekst.duzy[znikajacyTekst.licznik] = duzy;
         znikajacyTekst.tresc[znikajacyTekst.licznik] = tresc;
 
         znikajacyTekst.licznik++;
@@ -1651,6 +1655,7 @@ public class GLsurfaceView extends GLSurfaceView {
 		gameWorld.monetaStart += czasPauzy;
 
 		widok.perspektywaStart += czasPauzy;
+        // taktStart i niezderanieCzas ida wedlug zegarGry, ktory w pauzie stoi, wiec bez przesuniecia
         gameWorld.taktStart += 0.0;
         gameWorld.niezderanieCzas += 0.0;
 
@@ -2218,7 +2223,7 @@ public class GLsurfaceView extends GLSurfaceView {
         }
         float szczyt = CalcHelper.znajdzMax(bity) / volume;
         if (Math.abs(CalcHelper.znajdzMin(bity)) / volume > szczyt) {
-            szczyt = Math.abs(CalcHelper.znajdzMin(bity));
+            szczyt = Math.abs(CalcHelper.znajdzMin(bity)) / volume;
         }
         float skala = 1.0F;
         if (szczyt > 128.0F) {
@@ -2267,7 +2272,7 @@ public class GLsurfaceView extends GLSurfaceView {
             int ostatni = bityW.length - 1;
             float szczyt = CalcHelper.znajdzMax(bityW) / volume;
             if (Math.abs(CalcHelper.znajdzMin(bityW)) / volume > szczyt) {
-                szczyt = Math.abs(CalcHelper.znajdzMin(bityW));
+                szczyt = Math.abs(CalcHelper.znajdzMin(bityW)) / volume;
             }
             float skala;
             if (szczyt > 128.0F) {
@@ -2342,12 +2347,12 @@ public class GLsurfaceView extends GLSurfaceView {
             int length = bity.length;
             int liczbaCzestotliwosci = mVisualizerCaptureSize / 4;
             int[] czestotliwosci = new int[liczbaCzestotliwosci];
-            // amplituda w dB z części rzeczywistej i urojonej FFT
+            // amplituda w dB z części rzeczywistej i urojonej FFT; cisza liczy się jak moc 1, czyli 0 dB
             for (int j = 1; j < liczbaCzestotliwosci; j++) {
                 int indeks = j * 2 + 0;
                 byte re = bity[indeks];
                 byte im = bity[indeks + 1];
-                int amplituda = Math.round((int) (Math.log10(re * re + im * im) * 10.0) * 5);
+                int amplituda = Math.round((int) (Math.log10(Math.max(1, re * re + im * im)) * 10.0) * 5);
                 try {
                     czestotliwosci[j] = amplituda;
                 } catch (Exception e) {
@@ -2376,7 +2381,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     suma += czestotliwosci[k];
                 }
                 int srednia = (int) (suma / naSlupek);
-                // Silent bins can average below zero. Clamping keeps bar heights non-negative.
+                // Clamping keeps bar heights non-negative.
                 if (srednia < 0) {
                     srednia = 0;
                 }
@@ -2929,12 +2934,14 @@ public class GLsurfaceView extends GLSurfaceView {
 
         private void registerTouchDown(float y) {
 
-            // Row 1 cannot be touched. Rows 2 to 5 map to modes 1 to 4 through i - 1.
+            // Row 1 cannot be touched. Rows 2 to 5 map to modes 1 to 4 through i - 1; in an overlap
+            // the upper row wins.
             for (int i = 2; i <= trybyGry.iloscTrybow + 1; i++) {
                 if (y > polozenieY[i] - polowaWys && y < polozenieY[i] + polowaWys) {
                     sound.zagrajDzwiek(3, volume);
                     trybyGry.aktualnyTryb = i - 1;
                     doStart();
+                    break;
                 }
             }
         }
@@ -3563,8 +3570,9 @@ public class GLsurfaceView extends GLSurfaceView {
             }
 
             int przeszkodaStartX = gameWorld.przeszkodaStartX;
-            // Only the top and bottom edges reflect; x is never bounded here.
-            if (y > GLrenderer.mCanvasHeight - rect.height() / 2 || y < 0 + rect.height() / 2) {
+            // Only the top and bottom edges reflect, and only a bullet still heading out; x is never
+            // bounded here.
+            if (y > GLrenderer.mCanvasHeight - rect.height() / 2 && dy > 0 || y < 0 + rect.height() / 2 && dy < 0) {
                 dy = -dy;
                 licznikOdbic++;
             }

@@ -218,11 +218,8 @@ public class GraTest extends Gospodarz {
 		});
 		assertTrue(boss.y != y);
 
+		// boss obrywa tez wtedy, gdy na ekranie nie ma zadnej przeszkody
 		bezNowychPrzeszkod();
-		// kolizje pociskow z bossem sprawdza petla po widocznych przeszkodach
-		PrzeszkodyKontener.przeszkoda[1].przeszkodaInit(1, 0, 1000);
-		PrzeszkodyKontener.przeszkoda[1].x = 100;
-		PrzeszkodyKontener.przeszkoda[1].y = 100;
 		int zycie = boss.zycie;
 		widok.gameWorld.wystrzelPocisk(boss.x - 20, boss.y, 0, 1);
 		klatki(1);

@@ -190,6 +190,22 @@ public class ZasadyTest extends Gospodarz {
 		widok.przeszkodaTrafiona(2, 1, 500, 300);
 		assertTrue(PrzeszkodyKontener.przeszkoda[2].widac);
 		assertEquals(150, PrzeszkodyKontener.przeszkoda[2].y, 0.01);
+
+		// brama zostaje: pocisk, ktory w klatce przeszedl w nia o kilka krokow, odbija sie raz
+		widok.gameWorld.uderzenieStart = Double.MAX_VALUE;
+		for (int p = 1; p <= 60; p++) PrzeszkodyKontener.przeszkoda[p].widac = false;
+		widok.postep.upgradeLevel[6] = 1;
+		PrzeszkodyKontener.Przeszkoda brama = PrzeszkodyKontener.przeszkoda[2];
+		brama.przeszkodaInit(10, 0, 1000);
+		brama.x = 800;
+		brama.y = 360;
+		brama.ustawXY();
+		pocisk.wystrzel(brama.rect.left - 5, 360, 0, 1);
+		pocisk.fizyka(25);
+		widok.sprawdzKolizje();
+		assertTrue(brama.widac);
+		assertEquals(1, pocisk.licznikOdbic);
+		assertTrue(pocisk.widac);
 	}
 
 	@Test
