@@ -119,7 +119,7 @@ public final class Assets {
 				mina2 = new Sprite(context, R.drawable.mina3, false, false);
 				// animation frames use consecutive drawable ids
 				for (int i = 0; i <= 2; i++)
-					meteor[i] = new Sprite(context, 2131165285 + i, false, false);
+					meteor[i] = new Sprite(context, R.drawable.meteor0 + i, false, false);
 
 				torpeda = new Sprite(context, R.drawable.rocket2, false, false);
 				torpeda2 = new Sprite(context, R.drawable.rocket1, false, false);
@@ -133,54 +133,54 @@ public final class Assets {
 				// These loops start at 1 and stop before the array length, so index 0 stays null
 				// and each array is one slot larger than its frame count.
 				for (int i = 1; i <= 3; i++)
-					dziura[i] = new Sprite(context, 2131165231 + i, false, false);
+					dziura[i] = new Sprite(context, R.drawable.dziura1 + i - 1, false, false);
 				for (int i = 1; i <= 8; i++)
-					wentyl[i] = new Sprite(context, 2131165313 + i, false, false);
+					wentyl[i] = new Sprite(context, R.drawable.wentyl1 + i - 1, false, false);
 				for (int i = 1; i <= 12; i++)
-					sprite[i][1] = new Sprite(context, 2131165364 + i, false, false);
+					sprite[i][1] = new Sprite(context, R.drawable.rakieta1 + i - 1, false, false);
 
 				for (int i = 1; i <= 4; i++)
-					brama[i] = new Sprite(context, 2131165201 + i, false, false);
+					brama[i] = new Sprite(context, R.drawable.brama1 + i - 1, false, false);
 				for (int i = 1; i <= 4; i++)
-					brama2[i] = new Sprite(context, 2131165205 + i, false, false);
+					brama2[i] = new Sprite(context, R.drawable.bramab1 + i - 1, false, false);
 
 				for (int i = 1; i <= 3; i++)
 					klucz[i] = new Sprite(context, R.drawable.klucz, false, false);
 				for (int i = 1; i <= 3; i++)
-					ogienS[i] = new Sprite(context, 2131165321 + i, false, false);
+					ogienS[i] = new Sprite(context, R.drawable.ogien1 + i - 1, false, false);
 
 				for (int i = 1; i <= 3; i++)
-					powiekszacz[i] = new Sprite(context, 2131165272 + i, false, false);
+					powiekszacz[i] = new Sprite(context, R.drawable.powiekszacz1 + i - 1, false, false);
 
 				for (int i = 1; i <= 2; i++)
-					ufo[i] = new Sprite(context, 2131165394 + i, false, false);
+					ufo[i] = new Sprite(context, R.drawable.ufo1 + i - 1, false, false);
 				for (int i = 1; i <= 2; i++)
-					ufo2[i] = new Sprite(context, 2131165396 + i, false, false);
+					ufo2[i] = new Sprite(context, R.drawable.ufob1 + i - 1, false, false);
 
 				for (int i = 1; i <= 3; i++)
-					oslona[i] = new Sprite(context, 2131165380 + i, false, false);
+					oslona[i] = new Sprite(context, R.drawable.oslona1 + i - 1, false, false);
 				// Set after the loop and outside the consecutive ids, so index 0 uses a separate
 				// drawable.
 				oslona[0] = new Sprite(context, R.drawable.tarcza, false, false);
 
 				for (int i = 1; i <= 3; i++)
-					oblok[i] = new Sprite(context, 2131165309 + i, false, false);//animowane klocki
+					oblok[i] = new Sprite(context, R.drawable.oblok1 + i - 1, false, false);//animowane klocki
 				for (int i = 1; i <= 3; i++)
-					oblok2[i] = new Sprite(context, 2131165209 + i, false, false);//animowane klocki
+					oblok2[i] = new Sprite(context, R.drawable.oblokb1 + i - 1, false, false);//animowane klocki
 
 				for (int i = 1; i <= 3; i++)
-				  bosshot[i] = new Sprite(context, 2131165195 + i, false, false);
+				  bosshot[i] = new Sprite(context, R.drawable.bosshot1 + i - 1, false, false);
 
 				powershot[1] = new Sprite(context, R.drawable.lit3, false, false);
 				powershot[2] = new Sprite(context, R.drawable.tarcza, false, false);
 				powershot[3] = new Sprite(context, R.drawable.nova20, false, false);
 
 				for (int i = 1; i <= 3; i++)
-					statekObcych[i] = new Sprite(context, 2131165350 + i, false, false);
+					statekObcych[i] = new Sprite(context, R.drawable.statek1 + i - 1, false, false);
 				for (int i = 1; i <= 3; i++)
-					statekObcychNamierzaAnim[i] = new Sprite(context, 2131165277 + i, false, false);
+					statekObcychNamierzaAnim[i] = new Sprite(context, R.drawable.namierza1 + i - 1, false, false);
 				for (int i = 1; i <= 3; i++)
-					statekObcychNamierzaAnimBoss[i] = new Sprite(context, 2131165280 + i, false, false);
+					statekObcychNamierzaAnimBoss[i] = new Sprite(context, R.drawable.namierza_boss1 + i - 1, false, false);
 
 				blast = new Sprite(context, R.drawable.blast, false, false);
 				dzialkoS = new Sprite(context, R.drawable.dzialko, false, false);
@@ -200,11 +200,11 @@ public final class Assets {
 				// For rows 2 to 6, icon levels go to columns 1 to 3. Rows 0 and 1 and column 0
 				// stay null.
 				for (int i = 0; i <= 2; i++) {
-					ikonaUlepszenia[2][i + 1] = new Sprite(context, 2131165377 + i, false, false);
-					ikonaUlepszenia[3][i + 1] = new Sprite(context, 2131165187 + i, false, false);
-					ikonaUlepszenia[4][i + 1] = new Sprite(context, 2131165235 + i, false, false);
-					ikonaUlepszenia[5][i + 1] = new Sprite(context, 2131165235 + i, false, false);
-					ikonaUlepszenia[6][i + 1] = new Sprite(context, 2131165199 + i, false, false);
+					ikonaUlepszenia[2][i + 1] = new Sprite(context, R.drawable.ulepszenie_silnik1 + i, false, false);
+					ikonaUlepszenia[3][i + 1] = new Sprite(context, R.drawable.ulepszenie_blast1 + i, false, false);
+					ikonaUlepszenia[4][i + 1] = new Sprite(context, R.drawable.ulepszenie_dzialko1 + i, false, false);
+					ikonaUlepszenia[5][i + 1] = new Sprite(context, R.drawable.ulepszenie_dzialko1 + i, false, false);
+					ikonaUlepszenia[6][i + 1] = new Sprite(context, R.drawable.ulepszenie_odbicia1 + i, false, false);
 				}
 
 				// These calls run only after every sprite above exists. The flags flip last, so

@@ -3,6 +3,7 @@ package com.renteno.beatrocket;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.opengl.GLES10;
@@ -51,7 +52,7 @@ public class GLText {
 		paint.setTypeface(Typeface.createFromAsset(assets, plikCzcionki));
 		paint.setAntiAlias(true);
 		paint.setTextSize(rozmiar);
-		paint.setColor(0xFFFFFFFF);
+		paint.setColor(Color.WHITE);
 		Paint.FontMetrics metryka = paint.getFontMetrics();
 		wysokoscCzcionki = (float) Math.ceil(Math.abs(metryka.ascent) + Math.abs(metryka.descent));
 

@@ -28,7 +28,7 @@ class PostepGracza
 	
 	PostepGracza(Context context)
 	{
-		settings = context.getSharedPreferences("Ustawienia", 0);
+		settings = context.getSharedPreferences("Ustawienia", Context.MODE_PRIVATE);
 		edit = settings.edit();
 		
 		for(int i = 1; i<11; i++)
@@ -150,7 +150,7 @@ class PostepGracza
         private void zapiszDoPamieci()
         {
             // apply() exists only from API 9, so older devices use commit().
-            if (android.os.Build.VERSION.SDK_INT < 9) 
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD) 
             {
                 edit.commit();
             } else

@@ -151,7 +151,7 @@ public class SystemUtils {
 	}
 	public static void hideSystemUIselfieFlashVersion(Window window, View.OnSystemUiVisibilityChangeListener listener) {
         int uiOptions;
-        if(android.os.Build.VERSION.SDK_INT >= 16){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN){
              uiOptions =    View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                           | View.SYSTEM_UI_FLAG_FULLSCREEN
                           | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;       // hide nav bar
@@ -161,26 +161,26 @@ public class SystemUtils {
         }
         // The sticky bit is not set yet, so the XOR switches it on. Bars swiped in then hide again
         // by themselves.
-        if(android.os.Build.VERSION.SDK_INT >= 19){
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
              uiOptions ^=  View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
-       if(android.os.Build.VERSION.SDK_INT >= 19){
+       if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
       	 window.getDecorView().setSystemUiVisibility(uiOptions);
       }else window.getDecorView().setSystemUiVisibility(uiOptions);		   
        
-        if(android.os.Build.VERSION.SDK_INT>=19)
+        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.KITKAT)
        	 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
        if(listener!=null)window.getDecorView().setOnSystemUiVisibilityChangeListener(listener);
     }
 
 	public static void hideSystemUImagnifierVersion(Window window, View.OnSystemUiVisibilityChangeListener listener) {
 		// Lays the content out behind the status and navigation bars without hiding them.
-		if(android.os.Build.VERSION.SDK_INT>=19)
+		if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.KITKAT)
 			window.getDecorView().setSystemUiVisibility(
 		                      View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 		                      | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		
-		if(android.os.Build.VERSION.SDK_INT>=19)window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+		if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.KITKAT)window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 	}
 
 	
@@ -313,7 +313,7 @@ public class SystemUtils {
 	 */
 	public static void setNavigationColor(final Activity activity, final int color){
 		Log.e("BR!", "setNavigationColor ");
-		 if(Build.VERSION.SDK_INT>=21)
+		 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
 	    	 activity.runOnUiThread(new Runnable(){
 
 				@Override
@@ -323,7 +323,7 @@ public class SystemUtils {
 	     }
 	public static void setNavigationColor(Window window, final int color){
 		 Log.e("ZOOMCAM!", "setNavigationColor ");
-		 if(Build.VERSION.SDK_INT>=21){
+		 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 	    	 window.setNavigationBarColor(color);
 	    	 window.setStatusBarColor(color);
 		 }
@@ -333,14 +333,14 @@ public class SystemUtils {
 		   int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 		   
 		   if(fullscreen){
-		           if(Build.VERSION.SDK_INT >= 16){uiFlags |= View.SYSTEM_UI_FLAG_FULLSCREEN;}
+		           if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){uiFlags |= View.SYSTEM_UI_FLAG_FULLSCREEN;}
 		           else { window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);}
 		           
 		        // The sticky bit is clear at this point, so the XOR sets it.
-		        if(android.os.Build.VERSION.SDK_INT >= 19){
+		        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
 		             uiFlags ^=  View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 		        }
-		        if(android.os.Build.VERSION.SDK_INT>=19){
+		        if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.KITKAT){
 		         	 window.setFlags(WindowManager.LayoutParams. FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams. FLAG_LAYOUT_NO_LIMITS);
 		           window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		       }
@@ -349,7 +349,7 @@ public class SystemUtils {
 		  	 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		       // On API 16 and up this also drops the layout flags set above, so the content no
 		       // longer extends under the bars.
-		       if(Build.VERSION.SDK_INT >= 16){uiFlags = 0;}
+		       if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){uiFlags = 0;}
 		       else { window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);}
 		         
 		   }

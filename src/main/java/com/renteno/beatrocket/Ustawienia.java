@@ -22,7 +22,7 @@ public class Ustawienia extends Activity{
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.main);        
        // Keeps a touch outside this window from closing it without choosing.
-       if(Build.VERSION.SDK_INT>=11)setFinishOnTouchOutside(false);   
+       if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB)setFinishOnTouchOutside(false);   
         getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);   
         
         

@@ -276,7 +276,7 @@ public class ZnikajacAnimacja {
   	
   	public void InitZnikajaceAnimacjeRect(Context aktywnoscContext) {
   		ilKlatek[ANIM_CHMURKI] = 9;
-    	for (int i = 1;i<=ilKlatek[1];i++) {    		
+    	for (int i = 1;i<=ilKlatek[ANIM_CHMURKI];i++) {    		
     		// Frames are found by adding to an R id, so each set of frame drawables must have
     		// consecutive ids; frame i uses the base id plus i - 1.
     		sprite[i][ANIM_CHMURKI] = new Sprite(aktywnoscContext,R.drawable.smoke1 + i - 1,false,false);
@@ -312,7 +312,7 @@ public class ZnikajacAnimacja {
   	
   	public void zniknijAnimacje(int startX,int startY, int modelAnimacji) {
   		nadPrzeszkodami[licznik] = true;
-  		kolor[licznik] = 0xFF_FFFFFF;
+  		kolor[licznik] = Color.WHITE;
   		czasStart[licznik] = GLsurfaceView.zegarGry;
   		animID[licznik] = modelAnimacji;
 
