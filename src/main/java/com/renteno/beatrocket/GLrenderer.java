@@ -132,7 +132,7 @@ public class GLrenderer implements GLSurfaceView.Renderer {
 		GLES10.glColor4f(1f, 1f, 1f, 1f);
 
 		GLsurfaceView.Widok widok = view.widok;
-		if (!Assets.assetsLoaded || !Assets.pierwszyLoadingOK || (widok.stan == 0 && !widok.ostrzezeniObejrzane)) {
+		if (!Assets.assetsLoaded || !Assets.pierwszyLoadingOK || (widok.stan == widok.MENU && !widok.ostrzezeniObejrzane)) {
 			rysujSplash();
 			return;
 		}
@@ -158,11 +158,11 @@ public class GLrenderer implements GLSurfaceView.Renderer {
 	private void aktualizujStan() {
 		GameWorld gameWorld = view.gameWorld;
 		int stan = view.widok.stan;
-		if (stan == 1) {
+		if (stan == view.widok.ODLICZANIE) {
 			gameWorld.czasPoczatek = (float) (GLsurfaceView.ostatniCzasKlatki - view.czasStart);
 			if (view.zaladowane && gameWorld.czasPoczatek > CZAS_ODLICZANIA) view.ustawUruchom();
 		}
-		if (stan == 2 && !view.pauza && view.zaladowane) {
+		if (stan == view.widok.GRA && !view.pauza && view.zaladowane) {
 			view.updateBossa();
 			if (gameWorld.wybranyLVL == 10) view.boss[1].ustawXY();
 			view.sprawdzKolizje();
@@ -170,8 +170,8 @@ public class GLrenderer implements GLSurfaceView.Renderer {
 				if (PrzeszkodyKontener.przeszkoda[p].widac) PrzeszkodyKontener.przeszkoda[p].animuj();
 			}
 		}
-		if (stan == 3 && GLsurfaceView.ostatniCzasKlatki - view.czasStart > CZAS_PO_GRZE) {
-			view.pokazEkran(4);
+		if (stan == view.widok.PO_GRZE && GLsurfaceView.ostatniCzasKlatki - view.czasStart > CZAS_PO_GRZE) {
+			view.pokazEkran(view.widok.WYNIK);
 		}
 	}
 
@@ -466,25 +466,25 @@ public class GLrenderer implements GLSurfaceView.Renderer {
 			tekst(Assets.glText, view.nazwa.poziom + gameWorld.wybranyLVL, mCanvasWidth / 2f, pasekzyciaR.top - 20 * ratioY, kolor);
 		}
 
-		if (widok.dotknijPokaz && widok.stan == 2) {
+		if (widok.dotknijPokaz && widok.stan == widok.GRA) {
 			Assets.ikonaDotknijS.drawBitmap(ikonaDotknijR);
 			tekst(Assets.tekstSredni, view.nazwa.dotknij, ikonaDotknijR.centerX(), ikonaDotknijR.bottom, kolor);
 		}
 
-		if (widok.stan == 1) {
+		if (widok.stan == widok.ODLICZANIE) {
 			int ile = (int) (CZAS_ODLICZANIA / 1000 - (int) (gameWorld.czasPoczatek / 1000));
 			String napis = ile > 0 ? "" + ile : view.nazwa.ladowanie;
 			tekst(Assets.tekstDuzy, napis, mCanvasWidth / 2f, mCanvasHeight / 2f, widok.kolorCzcionkaDuza);
 		}
 
-		if (widok.stan == 2 && view.pauza) rysujPauze();
+		if (widok.stan == widok.GRA && view.pauza) rysujPauze();
 
-		if (widok.stan == 3) {
+		if (widok.stan == widok.PO_GRZE) {
 			if (gameWorld.przegrales) tekst(Assets.tekstDuzy, view.nazwa.koniec_gry, mCanvasWidth / 2f, mCanvasHeight / 2f, widok.kolorWarning);
 			else rysujGwiazdki(gameWorld.wynik());
 		}
 
-		if (widok.stan == 4) rysujWynik();
+		if (widok.stan == widok.WYNIK) rysujWynik();
 	}
 
 	private void rysujPauze() {

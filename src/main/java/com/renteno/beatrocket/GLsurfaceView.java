@@ -393,10 +393,10 @@ public class GLsurfaceView extends GLSurfaceView {
     public void onWindowFocused() {
         // Track 1 resumes only after the first loading finished, in state 2, and when not paused.
         // States 0 and 4 use track 0.
-        if (Assets.pierwszyLoadingOK && widok.stan == 2 && !pauza) {
+        if (Assets.pierwszyLoadingOK && widok.stan == widok.GRA && !pauza) {
             sound.zagrajMuzke(1);
         }
-        if (widok.stan == 0 || widok.stan == 4) {
+        if (widok.stan == widok.MENU || widok.stan == widok.WYNIK) {
             sound.zagrajMuzke(0);
         }
     }
@@ -418,7 +418,7 @@ public class GLsurfaceView extends GLSurfaceView {
         }.start();
 
         // pauza pokazywana tylko w trakcie gry
-        if ((widok.stan == 1 || widok.stan == 2) && !pauza) {
+        if ((widok.stan == widok.ODLICZANIE || widok.stan == widok.GRA) && !pauza) {
             pokazEkranPauzy(false);
         }
         // Both music tracks are stopped on every activity pause, whatever the screen state.
@@ -439,7 +439,7 @@ public class GLsurfaceView extends GLSurfaceView {
         AdsUtils.bannerHide(mHandler);
         // setPreserveEGLContextOnPause exists only from API 11. Keeping the EGL context lets GL
         // resources survive a pause.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setPreserveEGLContextOnPause(true);
         }
     }
@@ -490,7 +490,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     }, czestotliwosc, true, true);
                     // SCALING_MODE_NORMALIZED is available from API 16. Older versions keep the
                     // default scaling.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         mVisualizer.setScalingMode(Visualizer.SCALING_MODE_NORMALIZED);
                     }
                     mVisualizer.setEnabled(true);
@@ -537,7 +537,7 @@ public class GLsurfaceView extends GLSurfaceView {
                 przeszkodyKontener.tloRozgrywkiDoWczytania = true;
                 czasStart = ostatniCzasKlatki;
                 trybyGry.widac = false;
-                pokazEkran(1);
+                pokazEkran(widok.ODLICZANIE);
                 odpauzuj();
                 ProcentLadowanie = 0;
                 gameWorld.przegrales = false;
@@ -545,7 +545,7 @@ public class GLsurfaceView extends GLSurfaceView {
                 gameWorld.biezaceTlo = 0;
 
                 // tryb 1 gra w swiecie 1, wiec i tempo jest z tego swiata
-                if (trybyGry.aktualnyTryb == 1) gameWorld.wybranySWIAT = 1;
+                if (trybyGry.aktualnyTryb == trybyGry.SURVIVAL) gameWorld.wybranySWIAT = 1;
                 gameWorld.bpm = daneAudio.bpm[gameWorld.wybranySWIAT][gameWorld.wybranyLVL];
                 // Length of one four-beat bar in ms. For example, 120 bpm gives 60000 / 120 * 4 =
                 // 2000.
@@ -557,7 +557,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
 
 
-                if (trybyGry.aktualnyTryb == 0) {
+                if (trybyGry.aktualnyTryb == trybyGry.MAIN) {
                     // Upgrade level 0 gives 60 life, and level 2 gives 130.
                     gameWorld.zycieMax = postep.upgradeLevel[1] * 35 + 60;
                     // At 120 bpm this gives 220 / 550 = 0.4.
@@ -583,7 +583,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     rakieta.przyspieszenieSpadania = up2 * 0.0005f + 0.005f;
                     rakieta.przyspieszenieMax = 0.9f - up2 * 0.15f;
 
-                } else if (trybyGry.aktualnyTryb == 1) {
+                } else if (trybyGry.aktualnyTryb == trybyGry.SURVIVAL) {
                     gameWorld.zycieMax = 50;
                     rakieta.predkosc = rakieta.predkoscMin;
                     postep.punkty = 0;
@@ -603,7 +603,7 @@ public class GLsurfaceView extends GLSurfaceView {
                 rakieta.oslonaFlaga = false;
 
                 // Obstacle slots are used from index 1, so index 0 is not cleared.
-                for (int i = 1; i <= 60; i++) // kasuj wszystkie przeszkody na ekranie
+                for (int i = 1; i <= PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD; i++) // kasuj wszystkie przeszkody na ekranie
                     przeszkodyKontener.przeszkoda[i].widac = false;
 
                 GLrenderer.tloX = 0;
@@ -619,7 +619,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
                 if (test.krotkaPlansza) gameWorld.ilePaternow = 10;
 
-                if (trybyGry.aktualnyTryb == 0) {
+                if (trybyGry.aktualnyTryb == trybyGry.MAIN) {
                     int iloscPrzeszkodWPatternie = gameWorld.wybranyLVL * 2 + 30;
                     // For example, 2000 ms * 40 patterns / (5 * 2 + 30) gives one coin every 2000
                     // ms at level 5.
@@ -638,7 +638,7 @@ public class GLsurfaceView extends GLSurfaceView {
                 gameWorld.spowolnienieCzasTrwania = gameWorld.taktDlugosc * 2;
                 gameWorld.spowolnienie = 1;
 
-                if (gameWorld.wybranyLVL == 10 && trybyGry.aktualnyTryb != 1) {
+                if (gameWorld.wybranyLVL == 10 && trybyGry.aktualnyTryb != trybyGry.SURVIVAL) {
                     boss[1].x = GLrenderer.mCanvasWidth * 0.85f;
                     if (test.perspektywa) boss[1].x = GLrenderer.mCanvasWidth * 1.65f;
                     boss[1].y = GLrenderer.mCanvasHeight / 2;
@@ -692,7 +692,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
 		// Obstacle slots run from 1 to 60 and index 0 is never read, so the array needs at least
 		// 61 entries.
-		for (int p=1;p<=60;p++) {//petla po wszystkich przeszkodach
+		for (int p=1;p<=PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD;p++) {//petla po wszystkich przeszkodach
 			if (PrzeszkodyKontener.przeszkoda[p].widac) {
 
 				PrzeszkodyKontener.przeszkoda[p].ustawXY();
@@ -727,7 +727,7 @@ public class GLsurfaceView extends GLSurfaceView {
 					int z;
 					// The gate opened by a type 11 hit is always the previous slot, and slot 1
 					// wraps to slot 60.
-					if (p==1) z=60; else z=p-1;
+					if (p==1) z=PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD; else z=p-1;
 					PrzeszkodyKontener.przeszkoda[z].flaga=true;
 					PrzeszkodyKontener.przeszkoda[z].animStart=zegarGry+PrzeszkodyKontener.przeszkoda[z].animCzas;
 					PrzeszkodyKontener.przeszkoda[p].widac=false;
@@ -831,7 +831,7 @@ public class GLsurfaceView extends GLSurfaceView {
 			// centre-to-centre offset, then clamped inside the screen. For example, centres 40 px
 			// apart move 10 px. The loop also meets slot p itself, which adds zero.
 			if (PrzeszkodyKontener.przeszkoda[p].typ==50 || PrzeszkodyKontener.przeszkoda[p].typ==11) {
-				for (int r=1;r<=60;r++) {
+				for (int r=1;r<=PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD;r++) {
 	//PRZESZKODA-PRZESZKODA
 					if (PrzeszkodyKontener.przeszkoda[r].widac) {
 						PrzeszkodyKontener.przeszkoda[r].ustawXY();
@@ -888,7 +888,7 @@ public class GLsurfaceView extends GLSurfaceView {
 //POCISK-BOSS - poza petla po przeszkodach: boss obrywa tez, gdy zadnej nie widac
 		for (int i=1;i<=gameWorld.iloscPociskow;i++) {
 			if (gameWorld.wybranyLVL==10 && pocisk[i].widac) {
-				if (trybyGry.aktualnyTryb!=1){
+				if (trybyGry.aktualnyTryb!=trybyGry.SURVIVAL){
 			
 					int krok=(int) (CalcHelper.odlegloscMiedzyPunktami(pocisk[i].staryX, pocisk[i].staryY, pocisk[i].x, pocisk[i].y)/(10.0f*GLrenderer.ratio));
 					for (int r=1;r<=krok;r++) {
@@ -906,9 +906,9 @@ public class GLsurfaceView extends GLSurfaceView {
 				}
 			}
 		}
-		if (gameWorld.wybranyLVL==10 && trybyGry.aktualnyTryb!=1 && boss[1].zycie<=0) {
+		if (gameWorld.wybranyLVL==10 && trybyGry.aktualnyTryb!=trybyGry.SURVIVAL && boss[1].zycie<=0) {
 			gameWorld.wygrales=true;
-			pokazEkran(3);
+			pokazEkran(widok.PO_GRZE);
 		}
 //POCISK-BOSS - koniec
 	} // sprawdzKolizje()
@@ -924,7 +924,7 @@ public class GLsurfaceView extends GLSurfaceView {
 		} else		
 		if ((t==11)) {//WAL
 			int z;
-			if (nrPrzeszkody==1) z=60; else z=nrPrzeszkody-1;
+			if (nrPrzeszkody==1) z=PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD; else z=nrPrzeszkody-1;
 			PrzeszkodyKontener.przeszkoda[z].flaga=true;
 			PrzeszkodyKontener.przeszkoda[z].animStart=zegarGry+PrzeszkodyKontener.przeszkoda[z].animCzas;
 			PrzeszkodyKontener.przeszkoda[nrPrzeszkody].widac=false;
@@ -1036,35 +1036,35 @@ public class GLsurfaceView extends GLSurfaceView {
             }
             case MotionEvent.ACTION_DOWN:       // PIERWSZY palec na ekranie
             case MotionEvent.ACTION_POINTER_DOWN: {     //DRUGI, TRZECI palce i kolejne
-                if (widok.stan == 0 && !instrukcja) {
+                if (widok.stan == widok.MENU && !instrukcja) {
 
                     if (trybyGry.widac) {
                         trybyGry.registerTouchDown(yDotyk);
                     } else if ((!widok.ostrzezeniObejrzane) && Assets.assetsLoaded) {
                         widok.ostrzezeniObejrzane = true;
-                        pokazEkran(0);
+                        pokazEkran(widok.MENU);
                     } else {
                         widok.menuRegisterTouchDown(pointerIndex);
                     }
                 }
-                if ((widok.stan == 5) || (widok.stan == 7)) {
+                if ((widok.stan == widok.WYBOR_LVL) || (widok.stan == widok.WYBOR_SURVIVAL)) {
                     for (i = 1; i <= pola.ileWpoziomie; i++) {
                         for (int j = 1; j <= pola.ileWpionie; j++) {
                             registerTouchDown(pola.poleRect[i][j], pointerIndex);
                         }
                     }
-                    if (widok.stan == 5) {
+                    if (widok.stan == widok.WYBOR_LVL) {
                         registerTouchDown(widok.przyciskPauza, pointerIndex);
                     }
                 }
-                if (widok.stan == 8) {
+                if (widok.stan == widok.SKLEP) {
                     for (i = 1; i <= pola.ileWpoziomieSklep; i++) {
                         for (int j = 1; j <= pola.ileWpionieSklep; j++) {
                             registerTouchDown(pola.poleSklep[i][j], pointerIndex);
                         }
                     }
                 }
-                if (widok.stan == 6) {
+                if (widok.stan == widok.WYBOR_SWIAT) {
                     registerTouchDown(widok.przyciskPauza, pointerIndex);
                     for (i = 1; i <= pola.ileWpoziomieSwiaty; i++) {
                         for (int j = 1; j <= pola.ileWpionieSwiaty; j++) {
@@ -1072,18 +1072,18 @@ public class GLsurfaceView extends GLSurfaceView {
                         }
                     }
                 }
-                if (widok.stan == 2 && pauza && !instrukcja) {
+                if (widok.stan == widok.GRA && pauza && !instrukcja) {
                     for (i = 1; i <= 6; i++) {
                         registerTouchDown(widok.pauzaPrzyciskRect[i], pointerIndex);
                     }
                 }
-                if (widok.stan == 4) {
+                if (widok.stan == widok.WYNIK) {
                     for (i = 1; i <= 3; i++) {
                         registerTouchDown(widok.resultatRect[i], pointerIndex);
                     }
                 }
 
-                if (widok.stan == 2 && !pauza) {
+                if (widok.stan == widok.GRA && !pauza) {
                     if (!registerTouchDown(widok.przyciskPauza, pointerIndex)) {
                         // Outside the pause button, a press on blastR with a blast left only
                         // clicks. Any other press sets lecB, which stays set until a release or
@@ -1100,13 +1100,13 @@ public class GLsurfaceView extends GLSurfaceView {
             }
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP: {
-                if (widok.stan == 0) {
+                if (widok.stan == widok.MENU) {
                     if (!instrukcja) {
                         if (isTouchedUp(widok.menuPrzyciskRect[1], pointerIndex)) {
                             sound.zagrajDzwiek(3, volume);
                             // Returns at once so no other menu button reacts to the same release.
-                            trybyGry.aktualnyTryb = 0.0;
-                            interstitialShow(6);
+                            trybyGry.aktualnyTryb = trybyGry.MAIN;
+                            interstitialShow(widok.WYBOR_SWIAT);
                             return true;
                         }
                         if (isTouchedUp(widok.menuPrzyciskRect[4], pointerIndex)) {
@@ -1123,7 +1123,7 @@ public class GLsurfaceView extends GLSurfaceView {
                             sound.zagrajDzwiek(3, volume);
                         }
                     }
-                } else if (widok.stan == 4) {
+                } else if (widok.stan == widok.WYNIK) {
                     if (isTouchedUp(widok.resultatRect[1], pointerIndex)) {
                         wyjdzDoMenu();
                     }
@@ -1137,7 +1137,7 @@ public class GLsurfaceView extends GLSurfaceView {
                         uruchomNastepnyLVL();
                         return true;
                     }
-                } else if (widok.stan == 5 || widok.stan == 7) {
+                } else if (widok.stan == widok.WYBOR_LVL || widok.stan == widok.WYBOR_SURVIVAL) {
                     for (i = 1; i <= pola.ileWpoziomie; i++) {
                         for (int j = 1; j <= pola.ileWpionie; j++) {
                             if (pola.poleRect[i][j].contains((int) xDotyk, (int) yDotyk)) {
@@ -1158,17 +1158,17 @@ public class GLsurfaceView extends GLSurfaceView {
                             }
                         }
                     }
-                    if ((widok.stan == 5) && isTouchedUp(widok.przyciskPauza, pointerIndex)) {
+                    if ((widok.stan == widok.WYBOR_LVL) && isTouchedUp(widok.przyciskPauza, pointerIndex)) {
                         sound.zagrajDzwiek(3, volume);
-                        pokazEkran(8);
+                        pokazEkran(widok.SKLEP);
                     }
-                } else if (widok.stan == 6) {
+                } else if (widok.stan == widok.WYBOR_SWIAT) {
                     for (i = 1; i <= pola.ileWpoziomieSwiaty; i++) {
                         for (int j = 1; j <= pola.ileWpionieSwiaty; j++) {
                             if (pola.poleSwiat[i][j].contains((int) xDotyk, (int) yDotyk)) {
                                 sound.zagrajDzwiek(3, volume);
                                 gameWorld.wybranySWIAT = (j - 1) * pola.ileWpoziomieSwiaty + i;
-                                pokazEkran(5);
+                                pokazEkran(widok.WYBOR_LVL);
                             }
                         }
                     }
@@ -1176,7 +1176,7 @@ public class GLsurfaceView extends GLSurfaceView {
                         sound.zagrajDzwiek(3, volume);
                         potwierdzKasowanieSave();
                     }
-                } else if (widok.stan == 8) {
+                } else if (widok.stan == widok.SKLEP) {
                     for (i = 1; i <= pola.ileWpoziomieSklep; i++) {
                         for (int j = 1; j <= pola.ileWpionieSklep; j++) {
                             // Same numbering as the level grid. With 3 columns, cell i = 1, j = 2
@@ -1199,7 +1199,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     }
                 }
 
-                if (widok.stan == 2) {
+                if (widok.stan == widok.GRA) {
                     if (!pauza) {
                         if (isTouchedUp(widok.przyciskPauza, pointerIndex)) {
                             sound.zagrajDzwiek(3, volume);
@@ -1242,10 +1242,10 @@ public class GLsurfaceView extends GLSurfaceView {
                                 if ((postep.iloscGwiazdek >= postep.kosztPlansz[gameWorld.wybranySWIAT][gameWorld.wybranyLVL]) || Start.ustTest) {
                                     wczytajMuzyczke(gameWorld.wybranySWIAT, gameWorld.wybranyLVL);
                                 } else {
-                                    pokazEkran(5);
+                                    pokazEkran(widok.WYBOR_LVL);
                                 }
                             } else {
-                                pokazEkran(5);
+                                pokazEkran(widok.WYBOR_LVL);
                             }
                             return true;
                         }
@@ -1296,7 +1296,7 @@ public class GLsurfaceView extends GLSurfaceView {
      * not loaded.
      */
     private void restartujLVL() {
-        widok.stan = 1;
+        widok.stan = widok.ODLICZANIE;
         zaladowane = false;
         trybyGry.widac = false;
         sound.zagrajMuzke(1);
@@ -1305,14 +1305,14 @@ public class GLsurfaceView extends GLSurfaceView {
 
     private void uruchomNastepnyLVL() {
         // Only mode 0.0 has a next level; in any other mode nothing happens.
-        if (trybyGry.aktualnyTryb == 0.0) {
+        if (trybyGry.aktualnyTryb == trybyGry.MAIN) {
             gameWorld.wybranyLVL++;
             // Short-circuit keeps kosztPlansz from being read with level 11. Past level 10, or
             // when too few stars are held, it falls back to the level list.
             if ((gameWorld.wybranyLVL <= 10) && ((postep.iloscGwiazdek >= postep.kosztPlansz[gameWorld.wybranySWIAT][gameWorld.wybranyLVL]) || (Start.ustTest))) {
                 wczytajMuzyczke(gameWorld.wybranySWIAT, gameWorld.wybranyLVL);
             } else {
-                pokazEkran(5);
+                pokazEkran(widok.WYBOR_LVL);
             }
         }
     }
@@ -1326,11 +1326,11 @@ public class GLsurfaceView extends GLSurfaceView {
         trybyGry.widac = false;
         sound.zatrzymajWszystkieMuzke();
 
-        if (trybyGry.aktualnyTryb == 0.0) {
-            pokazEkran(5);
+        if (trybyGry.aktualnyTryb == trybyGry.MAIN) {
+            pokazEkran(widok.WYBOR_LVL);
         }
-        if (trybyGry.aktualnyTryb == 1.0) {
-            pokazEkran(7);
+        if (trybyGry.aktualnyTryb == trybyGry.SURVIVAL) {
+            pokazEkran(widok.WYBOR_SURVIVAL);
         }
         pauza = false;
     }
@@ -1394,7 +1394,7 @@ public class GLsurfaceView extends GLSurfaceView {
         if (przeszkodaID != 0) {  //  konkretna przeszkoda
             l = PrzeszkodyKontener.przeszkoda[przeszkodaID].sila;
             if (gameWorld.wybranyLVL != 10) {
-                if (trybyGry.aktualnyTryb != 1.0) {
+                if (trybyGry.aktualnyTryb != trybyGry.SURVIVAL) {
                     // Obstacle strength scales with pattern count, except on level 10 and in mode
                     // 1. Example: sila 2 with 260 patterns gives 2/(260/130) - 0.3 = 0.7.
                     l = l / (gameWorld.ilePaternow / 130f) - 0.3f;
@@ -1411,7 +1411,7 @@ public class GLsurfaceView extends GLSurfaceView {
             SystemUtils.vibrate(App.vibrator, (int)(o*10));
         }
 
-        if (trybyGry.aktualnyTryb == 1.0) {
+        if (trybyGry.aktualnyTryb == trybyGry.SURVIVAL) {
             if (!rakieta.odbijaSie || rakieta.odbijaSie && rakieta.ostatniUderzonyID != przeszkodaID) {
                 // Each fresh hit in mode 1 divides speed by 1.3, floored at predkoscMin.
                 rakieta.predkosc /= 1.3f;
@@ -1441,7 +1441,7 @@ public class GLsurfaceView extends GLSurfaceView {
         // Death applies in mode 1 or when immortality is off. A remaining blast is fired instead
         // of losing.
         if (gameWorld.zycie <= 0) {
-            if ((trybyGry.aktualnyTryb == 1.0) || (!Start.ustNiesmiertelnosc)) {
+            if ((trybyGry.aktualnyTryb == trybyGry.SURVIVAL) || (!Start.ustNiesmiertelnosc)) {
                 if (blast.ilosc > 0) {
                     blast.odpal();
                 } else {
@@ -1502,7 +1502,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
         int tmpstan;
         // Music slot 0 plays in the menu and slot 1 during a level.
-        if (widok.stan == 0) { // odtwarzanie menuzyki gdy dzwiek wlaczony i nie gram
+        if (widok.stan == widok.MENU) { // odtwarzanie menuzyki gdy dzwiek wlaczony i nie gram
             tmpstan = 0;
         } else {
             tmpstan = 1;
@@ -1526,11 +1526,11 @@ public class GLsurfaceView extends GLSurfaceView {
 
 	public void pokazEkran(int widokID)
 	{
-		if (widokID == 0
-				|| 	widokID == 4
-				|| 	widokID == 5
-				|| 	widokID == 6
-				|| 	widokID == 7
+		if (widokID == widok.MENU
+				|| 	widokID == widok.WYNIK
+				|| 	widokID == widok.WYBOR_LVL
+				|| 	widokID == widok.WYBOR_SWIAT
+				|| 	widokID == widok.WYBOR_SURVIVAL
 				)
 		{
 			sound.zatrzymajMuzke(1);
@@ -1538,7 +1538,7 @@ public class GLsurfaceView extends GLSurfaceView {
 			pauza = false;
 		}
 
-		if (widokID == 4) {
+		if (widokID == widok.WYNIK) {
 
 			pokazEkranPauzy(false);
 
@@ -1557,7 +1557,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
 			else
 			{
-				if (trybyGry.aktualnyTryb == 0)
+				if (trybyGry.aktualnyTryb == trybyGry.MAIN)
 				{
                     int max = gameWorld.wynik();
                     // Only results above 3 are written here, so this path never overwrites with 1
@@ -1566,7 +1566,7 @@ public class GLsurfaceView extends GLSurfaceView {
                         postep.zapiszWynikPlanszy(gameWorld.wybranySWIAT, gameWorld.wybranyLVL, max);
 				}
 
-				if (trybyGry.aktualnyTryb == 1) {
+				if (trybyGry.aktualnyTryb == trybyGry.SURVIVAL) {
 					postep.zapiszWynikSurvival(gameWorld.wybranyLVL, postep.punkty);
 				}
 			}
@@ -1575,13 +1575,13 @@ public class GLsurfaceView extends GLSurfaceView {
 		}
 
 
-		if (widokID == 3)
+		if (widokID == widok.PO_GRZE)
 		{
 			czasStart = ostatniCzasKlatki;
 			sound.swist = 0;
 		}
 
-		if (widokID == 0)
+		if (widokID == widok.MENU)
 		{
 
 			AdsUtils.bannerMove(10, 14, mHandler);
@@ -1589,14 +1589,14 @@ public class GLsurfaceView extends GLSurfaceView {
 		}
 
 
-		if (widokID == 5 || widokID == 6)
+		if (widokID == widok.WYBOR_LVL || widokID == widok.WYBOR_SWIAT)
 		{
 			AdsUtils.bannerMove(12, 14, mHandler);
 			bannerShow();
 		}
 
-		if (widokID == 1
-				|| widokID == 8)
+		if (widokID == widok.ODLICZANIE
+				|| widokID == widok.SKLEP)
 		{
 			AdsUtils.bannerHide(mHandler);
 
@@ -1660,7 +1660,7 @@ public class GLsurfaceView extends GLSurfaceView {
         gameWorld.niezderanieCzas += 0.0;
 
 
-		if (widok.stan == 2)
+		if (widok.stan == widok.GRA)
 			sound.zagrajMuzke(1);
 
 		AdsUtils.bannerHide(mHandler);
@@ -1675,28 +1675,28 @@ public class GLsurfaceView extends GLSurfaceView {
 
 		// Order matters: the mode overlay and the instructions close before back exits from the
 		// menu.
-		if (widok.stan == 0 && trybyGry.widac) {
+		if (widok.stan == widok.MENU && trybyGry.widac) {
 			trybyGry.widac = false;
-		} else if (widok.stan == 0 && instrukcja) {
+		} else if (widok.stan == widok.MENU && instrukcja) {
 			instrukcja = false;
-		} else if (widok.stan == 2 && zaladowane) {
+		} else if (widok.stan == widok.GRA && zaladowane) {
 			// In-game back toggles pause only once loading is done.
 			if (!pauza)
 				pokazEkranPauzy(true);
 			else
 				odpauzuj();
-		} else if (widok.stan == 0) {
+		} else if (widok.stan == widok.MENU) {
 			System.exit(0);
-		} else if (widok.stan == 4) {
-			widok.stan = 0;
-		} else if (widok.stan == 5) {
-			pokazEkran(6);
-		} else if (widok.stan == 6 || widok.stan == 7) {
-			pokazEkran(0);
-		} else if (widok.stan == 8) {
-			pokazEkran(5);
-		} else if (widok.stan == 9) {
-			pokazEkran(4);
+		} else if (widok.stan == widok.WYNIK) {
+			widok.stan = widok.MENU;
+		} else if (widok.stan == widok.WYBOR_LVL) {
+			pokazEkran(widok.WYBOR_SWIAT);
+		} else if (widok.stan == widok.WYBOR_SWIAT || widok.stan == widok.WYBOR_SURVIVAL) {
+			pokazEkran(widok.MENU);
+		} else if (widok.stan == widok.SKLEP) {
+			pokazEkran(widok.WYBOR_LVL);
+		} else if (widok.stan == widok.KONIEC_GRY) {
+			pokazEkran(widok.WYNIK);
 		}
 	}
 
@@ -1778,7 +1778,7 @@ public class GLsurfaceView extends GLSurfaceView {
 		float a;
 		double kat;
 
-		if (efektDynamiki.dziala && widok.stan == 2 && !pauza) {
+		if (efektDynamiki.dziala && widok.stan == widok.GRA && !pauza) {
 			if (efektDynamiki.id == 13) {
 				// Flash only in the first 1/16 of each half beat, with the angle making one full
 				// sine turn across that window. With taktDlugosc 800, zegarGry 412 gives 12 % 50 =
@@ -1908,7 +1908,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
 		// boss jest rysowany tylko na poziomie 10 poza trybem survival
 		if (gameWorld.wybranyLVL == 10) {
-			if (trybyGry.aktualnyTryb == 1)
+			if (trybyGry.aktualnyTryb == trybyGry.SURVIVAL)
 				rysuj = false;
 		} else {
 			rysuj = false;
@@ -2073,7 +2073,7 @@ public class GLsurfaceView extends GLSurfaceView {
     // Drgania kamery zsynchronizowane z taktem muzyki
     public void efektDynamiki() {
         if (efektDynamiki.dziala) {
-            if (widok.stan == 2 && !pauza) {
+            if (widok.stan == widok.GRA && !pauza) {
                 CalcHelper.Vector3 vector = new CalcHelper.Vector3(0.0F, 0.0F, 0.0F);
                 if (efektDynamiki.id == 1) {
                     double czas = zegarGry;
@@ -2195,7 +2195,7 @@ public class GLsurfaceView extends GLSurfaceView {
                         + (widok.perspektywaID2 != 10 ? 0.0F : 250.0F) * (1.0F - postep);
                 GLES10.glTranslatef(przesuniecieZ / 2.0F * GLrenderer.ratio, 0.0F, przesuniecieZ);
             }
-            if (widok.stan == 1) {
+            if (widok.stan == widok.ODLICZANIE) {
                 rakieta.ustawXY();
                 // With czasPoczatek 1000 the rocket sits 200 * ratioX left of startX. Past 3000
                 // the value turns negative, and the clamp below holds x at startX.
@@ -2266,8 +2266,8 @@ public class GLsurfaceView extends GLSurfaceView {
      */
     public void rysujGranice() {
         if (daneAudio.bityWOK && daneAudio.bityW != null) {
-            // GL_ONE, GL_ONE_MINUS_SRC_ALPHA: blending for premultiplied alpha.
-            GLES10.glBlendFunc(1, 771);
+            // blending for premultiplied alpha
+            GLES10.glBlendFunc(GLES10.GL_ONE, GLES10.GL_ONE_MINUS_SRC_ALPHA);
             byte[] bityW = daneAudio.bityW;
             int ostatni = bityW.length - 1;
             float szczyt = CalcHelper.znajdzMax(bityW) / volume;
@@ -2342,7 +2342,7 @@ public class GLsurfaceView extends GLSurfaceView {
      */
     public void rysujGranice2() {
         if (daneAudio.bityOK && daneAudio.bity != null) {
-            GLES10.glBlendFunc(1, 771);
+            GLES10.glBlendFunc(GLES10.GL_ONE, GLES10.GL_ONE_MINUS_SRC_ALPHA);
             byte[] bity = daneAudio.bity;
             int length = bity.length;
             int liczbaCzestotliwosci = mVisualizerCaptureSize / 4;
@@ -2465,10 +2465,10 @@ public class GLsurfaceView extends GLSurfaceView {
 		gameWorld.bumStart=(double)ostatniCzasKlatki+(double)(gameWorld.bumy[1]-1)*gameWorld.taktDlugosc;
 		efektDynamiki.start=(double)ostatniCzasKlatki+(double)(efektDynamiki.momenty[1]-1)*gameWorld.taktDlugosc;
 		gameWorld.spowolnienieStart=efektDynamiki.start-gameWorld.spowolnienieCzasTrwania;
-		pokazEkran(2);
+		pokazEkran(widok.GRA);
 		if (sound.musicZaladowano) sound.music[1].seekTo(0);
 		// The music loops only in mode 1 or on level 10.
-		if (trybyGry.aktualnyTryb!=1 && gameWorld.wybranyLVL!=10) sound.music[1].setLooping(false);
+		if (trybyGry.aktualnyTryb!=trybyGry.SURVIVAL && gameWorld.wybranyLVL!=10) sound.music[1].setLooping(false);
 		else sound.music[1].setLooping(true);
 		sound.zagrajMuzke(1);
 		efektDynamiki.dziala=true;
@@ -2478,12 +2478,12 @@ public class GLsurfaceView extends GLSurfaceView {
 		glBlendFunc(GL_ONE, GL_ONE_MINUS_SRC_ALPHA);
 		glColor4f(1,1,1,1);
 
-		if (widok.stan>=3 && gameWorld.przegrales) glColor4f(0.3f,0.3f,0.3f,1);
+		if (widok.stan>=widok.PO_GRZE && gameWorld.przegrales) glColor4f(0.3f,0.3f,0.3f,1);
 		else {
 			rakieta.ogienR.set(0,0, 85*GLrenderer.ratioX,26*GLrenderer.ratioY);
 
 			//ogien skraca sie gdy rakieta nie leci
-			if (!gameWorld.lecB && widok.stan != 1) rakieta.ogienDlugosc -= 0.005f*elapsed;
+			if (!gameWorld.lecB && widok.stan != widok.ODLICZANIE) rakieta.ogienDlugosc -= 0.005f*elapsed;
 			else rakieta.ogienDlugosc += 0.005f*elapsed;
 			if (rakieta.ogienDlugosc > 1) rakieta.ogienDlugosc = 1;
 			if (rakieta.ogienDlugosc < 0.5f) rakieta.ogienDlugosc = 0.5f;
@@ -2507,7 +2507,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
 		if (zegarGry > rakieta.ogienAnimStart){
 			rakieta.ogienKlatkaID++;
-			if (rakieta.ogienKlatkaID>3)rakieta.ogienKlatkaID=1;
+			if (rakieta.ogienKlatkaID>rakieta.ogienKlatkaMAX)rakieta.ogienKlatkaID=1;
 			// The start advances by a fixed step, not to now, so late frames catch up one step per
 			// draw.
 			rakieta.ogienAnimStart+=rakieta.ogienAnimCzas;
@@ -2547,7 +2547,7 @@ public class GLsurfaceView extends GLSurfaceView {
 			// While paused, time is measured from the pause moment, so the animation holds still.
 			if (pauza) czasOdPocisku = gameWorld.pociskStart - czasPauza;
 
-			if (widok.stan == 2) {//animacja Grawitacja - laser
+			if (widok.stan == widok.GRA) {//animacja Grawitacja - laser
 				glScalef((float) (czasOdPocisku + 400) / 300f, (float) (czasOdPocisku + 400) / 300f, 0);
 				glColor4f(1, 1, 1, 1 - (float)(4 * (czasOdPocisku) / gameWorld.pociskDlugosc));
 				znikajacAnimacja.sprite[1][4].drawBitmap();
@@ -2563,7 +2563,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
 			glColor4f(1, 1, 1, 1 - (float) (2 * czasOdPocisku / gameWorld.pociskDlugosc));
 
-			if (widok.stan==2) renderer.rysujLinie((int) rakieta.x, (int) rakieta.y, (int) (rakieta.x + 1000 * vX), (int) (rakieta.y + 1000 * vY), Assets.laser, 10* GLrenderer.ratio, przeszkodyKontener);
+			if (widok.stan==widok.GRA) renderer.rysujLinie((int) rakieta.x, (int) rakieta.y, (int) (rakieta.x + 1000 * vX), (int) (rakieta.y + 1000 * vY), Assets.laser, 10* GLrenderer.ratio, przeszkodyKontener);
 		}else glPopMatrix();
 
 		if (rakieta.oslonaFlaga){
@@ -2789,9 +2789,8 @@ public class GLsurfaceView extends GLSurfaceView {
             }
 
             if (znikajacyTekst.mod[i]) {
-                // These are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving standard alpha
-                // blending so the coin can fade.
-                GLES10.glBlendFunc(770, 771);
+                // Standard alpha blending, so the coin can fade.
+                GLES10.glBlendFunc(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE_MINUS_SRC_ALPHA);
                 // Uses the same fade as the text, so the coin and text vanish together.
                 GLES10.glColor4f(1f, 1f, 1f, 1 - (czas - 300) / 1200f);
                 przeszkodyKontener.ustawXY(GLrenderer.kasaR,
@@ -3183,7 +3182,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
         public boolean czyWidacGameplay() {
             // Relies on the state numbering: ODLICZANIE, GRA, PO_GRZE and WYNIK are 1..4.
-            return stan >= 1 && stan <= 4;
+            return stan >= ODLICZANIE && stan <= WYNIK;
         }
 
         /**

@@ -115,19 +115,19 @@ public class GameWorld {
 
 
 
-        if (glSurfaceView.widok.stan==2 && !glSurfaceView.pauza) {
+        if (glSurfaceView.widok.stan==glSurfaceView.widok.GRA && !glSurfaceView.pauza) {
             GLrenderer.tloX=(float) (GLrenderer.tloX-glSurfaceView.przeszkodyKontener.tloDX*glSurfaceView.elapsed*GLrenderer.ratioX);
         }else{
             // Outside stan 2 the background scrolls at half speed, even while paused. In stan 2 a
             // pause stops it.
-            if (glSurfaceView.widok.stan!=2) GLrenderer.tloX=(float) (GLrenderer.tloX-glSurfaceView.przeszkodyKontener.tloDX/2*glSurfaceView.elapsed*GLrenderer.ratioX);
+            if (glSurfaceView.widok.stan!=glSurfaceView.widok.GRA) GLrenderer.tloX=(float) (GLrenderer.tloX-glSurfaceView.przeszkodyKontener.tloDX/2*glSurfaceView.elapsed*GLrenderer.ratioX);
         }
         // Keeps the background offset in (-2, 0] by wrapping it one span of 2 to the right.
         if (GLrenderer.tloX<-2) GLrenderer.tloX=GLrenderer.tloX+2;
 
         int poprzedniStan=glSurfaceView.widok.stan;
 
-        if (glSurfaceView.widok.stan==3 && przegrales) {
+        if (glSurfaceView.widok.stan==glSurfaceView.widok.PO_GRZE && przegrales) {
             if (GLsurfaceView.zegarGry >= koniecMixStart){
                 koniecMixStart= (long) (GLsurfaceView.zegarGry +taktDlugosc/8);
             }
@@ -139,7 +139,7 @@ public class GameWorld {
 
         }
 
-        if ((glSurfaceView.widok.stan==2 || glSurfaceView.widok.stan==3 && przegrales) && !glSurfaceView.pauza  && glSurfaceView.zaladowane) {
+        if ((glSurfaceView.widok.stan==glSurfaceView.widok.GRA || glSurfaceView.widok.stan==glSurfaceView.widok.PO_GRZE && przegrales) && !glSurfaceView.pauza  && glSurfaceView.zaladowane) {
             if (glSurfaceView.test.perspektywa) przeszkodaStartX=GLrenderer.mCanvasWidth*2; else przeszkodaStartX=GLrenderer.mCanvasWidth;
 
             if (GLsurfaceView.ostatniCzasKlatki>bumStart){
@@ -212,7 +212,7 @@ public class GameWorld {
 
             if (GLsurfaceView.zegarGry >=taktStart) {
                 taktStart+=taktDlugosc/4;
-                if (glSurfaceView.trybyGry.aktualnyTryb==1)    {
+                if (glSurfaceView.trybyGry.aktualnyTryb==glSurfaceView.trybyGry.SURVIVAL)    {
                     // The speed-up uses only this single frame's elapsed, once per quarter bar: a
                     // 16 ms frame adds 0.08.
                     glSurfaceView.rakieta.predkosc=(float)(glSurfaceView.rakieta.predkosc+(0.005f* glSurfaceView.elapsed));
@@ -272,14 +272,14 @@ public class GameWorld {
 
 
             //z lekką zwłoką gdy
-            if (glSurfaceView.widok.stan!=3 || !((float)(GLsurfaceView.zegarGry -glSurfaceView.czasStart)>1500)) glSurfaceView.rakieta.odbijOdGranicy();
+            if (glSurfaceView.widok.stan!=glSurfaceView.widok.PO_GRZE || !((float)(GLsurfaceView.zegarGry -glSurfaceView.czasStart)>1500)) glSurfaceView.rakieta.odbijOdGranicy();
 
             // While the bounce lasts, thrust, gravity and the dy limit are all skipped.
             if (glSurfaceView.rakieta.odbijaSie) {
                 if (GLsurfaceView.zegarGry >glSurfaceView.rakieta.odbijaStart+glSurfaceView.rakieta.odbicieTrwanie) glSurfaceView.rakieta.odbijaSie=false;
             }else{ //NIE BIJĘ W SCIANE
 
-            if (lecB && glSurfaceView.widok.stan==2) {
+            if (lecB && glSurfaceView.widok.stan==glSurfaceView.widok.GRA) {
                 glSurfaceView.rakieta.dy = (float) (glSurfaceView.rakieta.dy - glSurfaceView.rakieta.przyspieszeniePodnoszenia* glSurfaceView.elapsed);
             }
             else{
@@ -369,13 +369,13 @@ public class GameWorld {
             }
 
 
-            if (glSurfaceView.widok.stan==2){
+            if (glSurfaceView.widok.stan==glSurfaceView.widok.GRA){
 
                 if (przegrales) {
                     strobol=false;
                     lecB = false;
 
-                    glSurfaceView.pokazEkran(3);
+                    glSurfaceView.pokazEkran(glSurfaceView.widok.PO_GRZE);
 
 
 
@@ -388,7 +388,7 @@ public class GameWorld {
                     if (glSurfaceView.przeszkodyKontener.przeszkoda[ostatniaPrzeszkodaID].x<0 || !glSurfaceView.przeszkodyKontener.przeszkoda[ostatniaPrzeszkodaID].widac) {
                         strobol=false;
                         lecB = false;
-                        glSurfaceView.pokazEkran(3);
+                        glSurfaceView.pokazEkran(glSurfaceView.widok.PO_GRZE);
                         glSurfaceView.sound.zagrajDzwiek(5,glSurfaceView.volume);
                     }
 
@@ -422,7 +422,7 @@ public class GameWorld {
      */
     private void UpdateLogic() {
 
-        for (int licznik = 1; licznik <= 60; licznik++) {
+        for (int licznik = 1; licznik <= PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD; licznik++) {
             if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].widac) {
 
 
@@ -808,7 +808,7 @@ public class GameWorld {
             // Paired types take two consecutive slots. The ring holds slots 1..60, slot 0 is never
             // used, and the oldest slot is reused once the ring wraps.
             glSurfaceView.przeszkodyKontener.licznikPrzeszkod = glSurfaceView.przeszkodyKontener.licznikPrzeszkod + 1;
-            if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > 60)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
+            if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
 
             przeszkodaInit(typ);
             glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x = (float) (szerokoscMax + glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].rect.width() - cofniecie + krok);
@@ -829,7 +829,7 @@ public class GameWorld {
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y =  GLrenderer.mCanvasHeight /2;
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].animCzas=150;
                 glSurfaceView.przeszkodyKontener.licznikPrzeszkod++;
-                if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > 60)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
+                if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].animCzas=250;
                 przeszkodaInit(11);
 
@@ -852,7 +852,7 @@ public class GameWorld {
 
         // On level 10 outside tryb 1, these types start at points on the boss instead of the right
         // edge.
-        if (glSurfaceView.gameWorld.wybranyLVL==10 && (glSurfaceView.trybyGry.aktualnyTryb!=1)) {
+        if (glSurfaceView.gameWorld.wybranyLVL==10 && (glSurfaceView.trybyGry.aktualnyTryb!=glSurfaceView.trybyGry.SURVIVAL)) {
             if (typ == 3){
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x=glSurfaceView.boss[1].rect.left+glSurfaceView.boss[1].rect.width()*0.2f;
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y=glSurfaceView.boss[1].y;
@@ -875,7 +875,7 @@ public class GameWorld {
                 else glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].widac=false;
                 if (los !=2){
                     glSurfaceView.przeszkodyKontener.licznikPrzeszkod++;
-                    if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > 60)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
+                    if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
                     przeszkodaInit(typ);
 
                     glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x=glSurfaceView.boss[1].rect.left+glSurfaceView.boss[1].rect.width()*0.09f;
@@ -883,7 +883,7 @@ public class GameWorld {
                     glSurfaceView.znikajacAnimacja.zniknijAnimacje((int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x, (int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y,7,6,-1,true);}
                 if (los !=3){
                     glSurfaceView.przeszkodyKontener.licznikPrzeszkod++;
-                    if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > 60)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
+                    if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
                     przeszkodaInit(typ);
 
                     glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x=glSurfaceView.boss[1].rect.left+glSurfaceView.boss[1].rect.width()*0.09f;
@@ -891,7 +891,7 @@ public class GameWorld {
                     glSurfaceView.znikajacAnimacja.zniknijAnimacje((int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x, (int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y,7,6,-1,true);}
                 if (los !=4){
                     glSurfaceView.przeszkodyKontener.licznikPrzeszkod++;
-                    if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > 60)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
+                    if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD)glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
                     przeszkodaInit(typ);
                     glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x=glSurfaceView.boss[1].rect.left+glSurfaceView.boss[1].rect.width()*0.42f;
                     glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y=glSurfaceView.boss[1].rect.top+glSurfaceView.boss[1].rect.height()*0.89f;
@@ -975,7 +975,7 @@ public class GameWorld {
 
         // After every spawn licznikPrzeszkod points at the slot the next spawn will overwrite.
         glSurfaceView.przeszkodyKontener.licznikPrzeszkod = glSurfaceView.przeszkodyKontener.licznikPrzeszkod + 1;
-        if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > 60) glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
+        if (glSurfaceView.przeszkodyKontener.licznikPrzeszkod > PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD) glSurfaceView.przeszkodyKontener.licznikPrzeszkod = 1;
 
 
 
@@ -1013,13 +1013,13 @@ public class GameWorld {
 
 
         if (ktoryPattern>glSurfaceView.gameWorld.ilePaternow) {
-            if (glSurfaceView.trybyGry.aktualnyTryb==1 || glSurfaceView.gameWorld.wybranyLVL==10) {
+            if (glSurfaceView.trybyGry.aktualnyTryb==glSurfaceView.trybyGry.SURVIVAL || glSurfaceView.gameWorld.wybranyLVL==10) {
                 // Wraps the bar number back into 1..ilePaternow: with 8 patterns, bar 9 gives
                 // 9%8+1 = 2 and bar 16 gives 1. ilePaternow must be above zero here or the modulo
                 // throws.
                 ktoryPattern=ktoryPattern%glSurfaceView.gameWorld.ilePaternow;
                 ktoryPattern=ktoryPattern+1;
-            }else if (glSurfaceView.trybyGry.aktualnyTryb==0) {
+            }else if (glSurfaceView.trybyGry.aktualnyTryb==glSurfaceView.trybyGry.MAIN) {
                 // Only in tryb 0 does running out of patterns end the level. The id stored here is
                 // what the win branch in updateLogic waits on before showing screen 3.
                 glSurfaceView.gameWorld.ostatniaPrzeszkodaID= glSurfaceView.przeszkodyKontener.poprzedniaPrzeszkodaID(glSurfaceView.przeszkodyKontener.licznikPrzeszkod);

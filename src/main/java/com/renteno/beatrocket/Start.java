@@ -22,6 +22,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.ump.ConsentInformation;
 
 public class Start extends Activity
 {
@@ -95,7 +96,7 @@ public class Start extends Activity
         consent.requestConsentInfoUpdate();
 
         // status zgody 2 lub 0 => reklamy niespersonalizowane
-        final boolean nonPersonalizedAds = (consent.consentInformation.getConsentStatus() == 2 || consent.consentInformation.getConsentStatus() == 0);
+        final boolean nonPersonalizedAds = (consent.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED || consent.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.UNKNOWN);
 
 
         AdsUtils.interstitialCreateAd(this,new InterstitialAdLoadCallback()
@@ -321,9 +322,9 @@ public class Start extends Activity
             resume = true;
 
             // wznów muzykę odpowiednią dla aktualnego stanu widoku
-            if (mGLsurfaceView.widok.stan == 2 && !mGLsurfaceView.pauza)
+            if (mGLsurfaceView.widok.stan == mGLsurfaceView.widok.GRA && !mGLsurfaceView.pauza)
                 mGLsurfaceView.sound.zagrajMuzke(1);
-            if (mGLsurfaceView.widok.stan == 0 || mGLsurfaceView.widok.stan == 4)
+            if (mGLsurfaceView.widok.stan == mGLsurfaceView.widok.MENU || mGLsurfaceView.widok.stan == mGLsurfaceView.widok.WYNIK)
             {
                 mGLsurfaceView.sound.zagrajMuzke(0);
             }
@@ -392,7 +393,7 @@ public class Start extends Activity
         {
             // Only request code 103 is handled; an empty grantResults means the request was
             // cancelled.
-            case 103:
+            case PermissionsUtils.KOD_PROSBY:
             {// If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0)
                 {
