@@ -132,7 +132,7 @@ public class GLrenderer implements GLSurfaceView.Renderer {
 		GLES10.glColor4f(1f, 1f, 1f, 1f);
 
 		GLsurfaceView.Widok widok = view.widok;
-		if (!Assets.assetsLoaded || !Assets.pierwszyLoadingOK || (widok.stan == widok.MENU && !widok.ostrzezeniObejrzane)) {
+		if (!Assets.assetsLoaded || !Assets.pierwszyLoadingOK || (widok.stan == widok.MENU && !widok.ostrzezenieObejrzane)) {
 			rysujSplash();
 			return;
 		}

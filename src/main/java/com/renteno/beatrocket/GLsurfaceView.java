@@ -626,7 +626,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     gameWorld.monetaCzas = (long) (((gameWorld.taktDlugosc * gameWorld.ilePaternow) / iloscPrzeszkodWPatternie));
                     gameWorld.monetaWartosc = gameWorld.wybranySWIAT;
                 }
-                przeszkodyKontener.mocPrzeciwnkikow = gameWorld.wybranySWIAT + (gameWorld.wybranyLVL / 10f);
+                przeszkodyKontener.mocPrzeciwnikow = gameWorld.wybranySWIAT + (gameWorld.wybranyLVL / 10f);
 
                 gameWorld.bumy = daneAudio.wczytajBumy(gameWorld.wybranySWIAT, gameWorld.wybranyLVL);
 
@@ -1040,8 +1040,8 @@ public class GLsurfaceView extends GLSurfaceView {
 
                     if (trybyGry.widac) {
                         trybyGry.registerTouchDown(yDotyk);
-                    } else if ((!widok.ostrzezeniObejrzane) && Assets.assetsLoaded) {
-                        widok.ostrzezeniObejrzane = true;
+                    } else if ((!widok.ostrzezenieObejrzane) && Assets.assetsLoaded) {
+                        widok.ostrzezenieObejrzane = true;
                         pokazEkran(widok.MENU);
                     } else {
                         widok.menuRegisterTouchDown(pointerIndex);
@@ -1390,7 +1390,7 @@ public class GLsurfaceView extends GLSurfaceView {
             trzesienie.dziala = true;
         }
 
-        float l = PrzeszkodyKontener.mocPrzeciwnkikow;
+        float l = PrzeszkodyKontener.mocPrzeciwnikow;
         if (przeszkodaID != 0) {  //  konkretna przeszkoda
             l = PrzeszkodyKontener.przeszkoda[przeszkodaID].sila;
             if (gameWorld.wybranyLVL != 10) {
@@ -1425,18 +1425,18 @@ public class GLsurfaceView extends GLSurfaceView {
 
 
         //ZdrapaniaODbloki
-        if (zegarGry > gameWorld.inskryStart) {
+        if (zegarGry > gameWorld.iskryStart) {
             // Sparks spawn at most once per iskryCzas of game clock, however often hits arrive.
             for (int i = 1; i <= 4; i++) {
                 znikajacAnimacja.zniknijAnimacje((int) rakieta.x, (int) rakieta.y
                         , 3, 2, -1
                         , true);
             }
-            gameWorld.inskryStart = zegarGry + gameWorld.iskryCzas;
+            gameWorld.iskryStart = zegarGry + gameWorld.iskryCzas;
         }
 
 
-        gameWorld.niezderanieCzas = zegarGry;
+        gameWorld.niezderzanieCzas = zegarGry;
         gameWorld.niezderzaniePoziom = 0;
         // Death applies in mode 1 or when immortality is off. A remaining blast is fired instead
         // of losing.
@@ -1655,9 +1655,9 @@ public class GLsurfaceView extends GLSurfaceView {
 		gameWorld.monetaStart += czasPauzy;
 
 		widok.perspektywaStart += czasPauzy;
-        // taktStart i niezderanieCzas ida wedlug zegarGry, ktory w pauzie stoi, wiec bez przesuniecia
+        // taktStart i niezderzanieCzas ida wedlug zegarGry, ktory w pauzie stoi, wiec bez przesuniecia
         gameWorld.taktStart += 0.0;
-        gameWorld.niezderanieCzas += 0.0;
+        gameWorld.niezderzanieCzas += 0.0;
 
 
 		if (widok.stan == widok.GRA)
@@ -2000,19 +2000,19 @@ public class GLsurfaceView extends GLSurfaceView {
 		}
 
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			gameWorld.niezderanieCzas -= 5000;
+			gameWorld.niezderzanieCzas -= 5000;
 			// Each press moves the start 5 s back. More than 30 s elapsed resets to now at level
 			// 0, more than 10 s raises level 0 to 1, and more than 20 s raises 1 to 2, possibly
 			// both in one press.
-			if (zegarGry - gameWorld.niezderanieCzas > 30000) {
-				gameWorld.niezderanieCzas = zegarGry;
+			if (zegarGry - gameWorld.niezderzanieCzas > 30000) {
+				gameWorld.niezderzanieCzas = zegarGry;
 				gameWorld.niezderzaniePoziom = 0;
 			}
-			if (zegarGry - gameWorld.niezderanieCzas > 10000) {
+			if (zegarGry - gameWorld.niezderzanieCzas > 10000) {
 				if (gameWorld.niezderzaniePoziom == 0)
 					gameWorld.niezderzaniePoziom++;
 			}
-			if (zegarGry - gameWorld.niezderanieCzas > 20000) {
+			if (zegarGry - gameWorld.niezderzanieCzas > 20000) {
 				if (gameWorld.niezderzaniePoziom == 1)
 					gameWorld.niezderzaniePoziom++;
 			}
@@ -2458,7 +2458,7 @@ public class GLsurfaceView extends GLSurfaceView {
 		gameWorld.uderzenieStart=ostatniCzasKlatki;
 		gameWorld.pociskStart=(double)ostatniCzasKlatki+gameWorld.pociskDlugosc;
 		gameWorld.monetaStart=ostatniCzasKlatki+gameWorld.monetaCzas;
-		gameWorld.niezderanieCzas=zegarGry;
+		gameWorld.niezderzanieCzas=zegarGry;
 		// Backdating by the hold time makes the first perspective switch fire on the next frame.
 		widok.perspektywaStart=(long)((double)ostatniCzasKlatki-widok.dlugoscUtrwalona);
 		gameWorld.typNastepnejPrzeszkody=gameWorld.pattern[1].charAt(0);
@@ -3164,7 +3164,7 @@ public class GLsurfaceView extends GLSurfaceView {
         final int KONIEC_GRY = 9;
 
         public int stan = MENU;
-        boolean ostrzezeniObejrzane = false;
+        boolean ostrzezenieObejrzane = false;
         public boolean dotknijPokaz;
         public boolean dotknijCzekaj;
         public int perspektywaID2;

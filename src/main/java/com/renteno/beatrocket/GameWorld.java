@@ -15,7 +15,7 @@ public class GameWorld {
     public float zycie;
     public float zycieMax=100;
     public int biezaceTlo=0;
-    public long inskryStart;
+    public long iskryStart;
     public long monetaStart;
     int bumLicznik;
     public double bumStart;
@@ -52,7 +52,7 @@ public class GameWorld {
     public double spowolnienieStart;
     long koniecMixStart;
     public boolean lecB;
-    long niezderanieCzas=0;
+    long niezderzanieCzas=0;
     int niezderzaniePoziom=0;
     int niezderzanieBonus=1;
     int bramaBonus=3;
@@ -131,9 +131,9 @@ public class GameWorld {
             if (GLsurfaceView.zegarGry >= koniecMixStart){
                 koniecMixStart= (long) (GLsurfaceView.zegarGry +taktDlugosc/8);
             }
-            if (GLsurfaceView.zegarGry > inskryStart){
+            if (GLsurfaceView.zegarGry > iskryStart){
                         glSurfaceView.znikajacAnimacja.zniknijAnimacje((int)glSurfaceView.rakieta.x, (int)glSurfaceView.rakieta.y,2,4,-1,true);
-                inskryStart= GLsurfaceView.zegarGry +iskryCzas;
+                iskryStart= GLsurfaceView.zegarGry +iskryCzas;
             }
 
 
@@ -229,12 +229,12 @@ public class GameWorld {
             // The no-hit bonuses are paid once each: at 10 s without a hit the bonus is added to
             // kasa, and at 20 s three times the bonus. niezderzaniePoziom stops either from being
             // paid again.
-            if (GLsurfaceView.zegarGry - niezderanieCzas >10000 && niezderzaniePoziom==0){
+            if (GLsurfaceView.zegarGry - niezderzanieCzas >10000 && niezderzaniePoziom==0){
               glSurfaceView.postep.kasa=glSurfaceView.postep.kasa+niezderzanieBonus;
                 niezderzaniePoziom++;
                 glSurfaceView.zniknijTekst(GLrenderer.mCanvasWidth/2,GLrenderer.mCanvasHeight/2,glSurfaceView.res.getString(R.string.niezderzanie1)+niezderzanieBonus+"*");
             }
-            if (GLsurfaceView.zegarGry - niezderanieCzas >20000 && niezderzaniePoziom==1){
+            if (GLsurfaceView.zegarGry - niezderzanieCzas >20000 && niezderzaniePoziom==1){
                 glSurfaceView.postep.kasa=glSurfaceView.postep.kasa+niezderzanieBonus*3;
                 niezderzaniePoziom++;
                 glSurfaceView.zniknijTekst(GLrenderer.mCanvasWidth/2,GLrenderer.mCanvasHeight/2,glSurfaceView.getContext().getString(R.string.niezderzanie2)+niezderzanieBonus*3+"*");
@@ -243,12 +243,12 @@ public class GameWorld {
 
 
 
-           // Must be cleared before UpdateLogic, where a type 9 obstacle may set it. While it is
+           // Must be cleared before ruszPrzeszkody, where a type 9 obstacle may set it. While it is
            // set, the dy limit below is skipped for this frame, so the pull can exceed
            // przyspieszenieMax.
            glSurfaceView.rakieta.dziuraFlaga=false;
 
-            UpdateLogic();
+            ruszPrzeszkody();
             glSurfaceView.rakieta.y=(float)(glSurfaceView.rakieta.y+(glSurfaceView.rakieta.dy* glSurfaceView.elapsed*GLrenderer.ratioY));
             glSurfaceView.rakieta.y=(float)(glSurfaceView.rakieta.y+((0)* glSurfaceView.elapsed));
             glSurfaceView.rakieta.x=(float)(glSurfaceView.rakieta.x+(glSurfaceView.rakieta.dx* glSurfaceView.elapsed*GLrenderer.ratioX));
@@ -420,7 +420,7 @@ public class GameWorld {
      * Moves every visible obstacle in slots 1..60 and applies the motion specific to its type. It
      * must run after the spawn for this frame, which krok relies on.
      */
-    private void UpdateLogic() {
+    private void ruszPrzeszkody() {
 
         for (int licznik = 1; licznik <= PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD; licznik++) {
             if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].widac) {
@@ -746,7 +746,7 @@ public class GameWorld {
 
         // przesunięcie liczone z prędkości pierwszej przeszkody, używane też dla drugiej części
         double cofniecie = (GLsurfaceView.ostatniCzasKlatki - uderzenieStart) * glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dx * GLrenderer.ratioX;
-        // UpdateLogic runs later in this same frame and moves every visible slot left by
+        // ruszPrzeszkody runs later in this same frame and moves every visible slot left by
         // dx*elapsed. krok adds that step back, so the slot ends the frame at the intended
         // position.
         double krok = glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dx* glSurfaceView.elapsed*GLrenderer.ratioX;
@@ -813,7 +813,7 @@ public class GameWorld {
             przeszkodaInit(typ);
             glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x = (float) (szerokoscMax + glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].rect.width() - cofniecie + krok);
             // The second piece goes into the next slot, H + y3 below the first. With y = -200 and
-            // the numbers above, it lands at 1180. UpdateLogic finds the partner of type 15/16
+            // the numbers above, it lands at 1180. ruszPrzeszkody finds the partner of type 15/16
             // through this adjacency.
             glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y = f7+ GLrenderer.mCanvasHeight +y3;
 

@@ -19,7 +19,7 @@ public class PrzeszkodyKontener{
 	public static int licznikPrzeszkod = 1;
 	public boolean tloRozgrywkiDoWczytania;
 	float tloDX = 0.0004f;
-	static float mocPrzeciwnkikow = 1f;
+	static float mocPrzeciwnikow = 1f;
 
 	/**
 	 * rect is not a copy: every obstacle of a type, and every aliased type, shares one RectF.
@@ -78,7 +78,7 @@ public class PrzeszkodyKontener{
 			
 
 			animCzas = naianimCzas;
-			sila = mocPrzeciwnkikow;
+			sila = mocPrzeciwnikow;
 		}
 		
 		boolean flaga;

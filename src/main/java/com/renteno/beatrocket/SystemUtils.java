@@ -371,12 +371,12 @@ public class SystemUtils {
 	          v.vibrate(x);
 		 }
 	}
-  	private static ActivityManager actvityManager;
+  	private static ActivityManager activityManager;
 	  private static MemoryInfo memoryInfo;
 	
 	  
 	  public static void memoryInfoSetUp(Context context){
-		  actvityManager = (ActivityManager) context
+		  activityManager = (ActivityManager) context
 		            .getSystemService(Context.ACTIVITY_SERVICE);
 		  memoryInfo = new ActivityManager.MemoryInfo();  
 	  }
@@ -385,7 +385,7 @@ public class SystemUtils {
 	   * MemoryInfo object is refilled on each call.
 	   */
 	  public static long memoryInfoGetAvailableMemory() {
-	   actvityManager.getMemoryInfo(memoryInfo);
+	   activityManager.getMemoryInfo(memoryInfo);
 	     long availableMemory = memoryInfo.availMem;
 	   LogUtils.warning("availableMemory:" + availableMemory);
 	     return availableMemory;

@@ -178,7 +178,7 @@ public class ZnikajacAnimacja {
 	        		// Replaces the timed frame after the clamp, so niezderzaniePoziom+2 must stay
 	        		// within the loaded frames (1 to 4).
 	        		n = aktywnoscGry.gameWorld.niezderzaniePoziom+2;
-	        		if (aktywnoscGry.zegarGry - aktywnoscGry.gameWorld.niezderanieCzas < 5000) {
+	        		if (aktywnoscGry.zegarGry - aktywnoscGry.gameWorld.niezderzanieCzas < 5000) {
 	        			n = 1;
 	        		}
   	  				
@@ -246,7 +246,7 @@ public class ZnikajacAnimacja {
   	        		GLES10.glScalef(skala, skala, 0);
   	        		
   	        		n = aktywnoscGry.gameWorld.niezderzaniePoziom+2;
-  	        		if (aktywnoscGry.zegarGry - aktywnoscGry.gameWorld.niezderanieCzas < 5000) {
+  	        		if (aktywnoscGry.zegarGry - aktywnoscGry.gameWorld.niezderzanieCzas < 5000) {
   	        			n = 1;
   	        		}
   	  			}

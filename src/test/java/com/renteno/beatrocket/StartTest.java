@@ -48,10 +48,10 @@ public class StartTest extends Gospodarz {
 		assertNotNull(widok.boss[1].rect);
 		assertEquals(View.GONE, start.findViewById(R.id.loading).getVisibility());
 		assertEquals(0, widok.widok.stan);
-		assertFalse(widok.widok.ostrzezeniObejrzane);
+		assertFalse(widok.widok.ostrzezenieObejrzane);
 
 		dotknij(640, 360);
-		assertTrue(widok.widok.ostrzezeniObejrzane);
+		assertTrue(widok.widok.ostrzezenieObejrzane);
 		assertEquals(0, widok.widok.stan);
 	}
 
