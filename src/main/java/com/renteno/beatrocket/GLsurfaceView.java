@@ -915,48 +915,48 @@ public class GLsurfaceView extends GLSurfaceView {
 	
 //czyli skutki trafienia pocisku  w przeszkode
 	public void przeszkodaTrafiona(int nrPrzeszkody, int nrPocisku, float x, float y) {
-		int t=PrzeszkodyKontener.przeszkoda[nrPrzeszkody].typ;
-		if ((t==50)) {//MONETA
+		int typ=PrzeszkodyKontener.przeszkoda[nrPrzeszkody].typ;
+		if ((typ==50)) {//MONETA
 			postep.kasa+=gameWorld.monetaWartosc;
 			PrzeszkodyKontener.przeszkoda[nrPrzeszkody].widac=false;
 			zniknijTekst((int)PrzeszkodyKontener.przeszkoda[nrPrzeszkody].x,(int)PrzeszkodyKontener.przeszkoda[nrPrzeszkody].y,
 					"+"+gameWorld.monetaWartosc+"*");
 		} else		
-		if ((t==11)) {//WAL
+		if ((typ==11)) {//WAL
 			int z;
 			if (nrPrzeszkody==1) z=PrzeszkodyKontener.MAX_ILOSC_PRZESZKOD; else z=nrPrzeszkody-1;
 			PrzeszkodyKontener.przeszkoda[z].flaga=true;
 			PrzeszkodyKontener.przeszkoda[z].animStart=zegarGry+PrzeszkodyKontener.przeszkoda[z].animCzas;
 			PrzeszkodyKontener.przeszkoda[nrPrzeszkody].widac=false;
 		} else		
-		if ((t==22 || t==23)) {//OGNISKA i sciany ognia
+		if ((typ==22 || typ==23)) {//OGNISKA i sciany ognia
 			pocisk[nrPocisku].dx/=((elapsed/200.0d)+1.0d);
 			pocisk[nrPocisku].dy/=((elapsed/200.0d)+1.0d);
 			pocisk[nrPocisku].x-=PrzeszkodyKontener.przeszkoda[nrPrzeszkody].dx;
 		} else		
-		if ((t==9)) {//APTECZKA - tylko odbicie
+		if ((typ==9)) {//APTECZKA - tylko odbicie
 			// The push grows as the bullet nears the medkit's height. With height 1000 and a
-			// vertical gap of 200, sila2 is 0.2.
-			float sila2=(float) ((GLrenderer.mCanvasHeight-Math.abs(PrzeszkodyKontener.przeszkoda[nrPrzeszkody].y-pocisk[nrPocisku].y))/4000.0f);
-			// h8 holds a quarter of the medkit's height. The medkit is removed only when a bullet
+			// vertical gap of 200, silaOdbicia is 0.2.
+			float silaOdbicia=(float) ((GLrenderer.mCanvasHeight-Math.abs(PrzeszkodyKontener.przeszkoda[nrPrzeszkody].y-pocisk[nrPocisku].y))/4000.0f);
+			// cwiercWysokosci holds a quarter of the medkit's height. The medkit is removed only when a bullet
 			// gets past that margin from its outer edge.
-			float h8=PrzeszkodyKontener.przeszkoda[nrPrzeszkody].rect.height()/4.0f;
+			float cwiercWysokosci=PrzeszkodyKontener.przeszkoda[nrPrzeszkody].rect.height()/4.0f;
 			if (PrzeszkodyKontener.przeszkoda[nrPrzeszkody].y>GLrenderer.mCanvasHeight/2) {
-				pocisk[nrPocisku].dy+=-sila2;
-				if ((PrzeszkodyKontener.przeszkoda[nrPrzeszkody].rect.bottom-h8)<pocisk[nrPocisku].y) {
+				pocisk[nrPocisku].dy+=-silaOdbicia;
+				if ((PrzeszkodyKontener.przeszkoda[nrPrzeszkody].rect.bottom-cwiercWysokosci)<pocisk[nrPocisku].y) {
 					PrzeszkodyKontener.przeszkoda[nrPrzeszkody].widac=false;
 					znikajacAnimacja.zniknijAnimacje((int) x, (int) y, 2, 4, -1, true, new CalcHelper.Vector(PrzeszkodyKontener.przeszkoda[nrPrzeszkody].dx,PrzeszkodyKontener.przeszkoda[nrPrzeszkody].dy));
 				}
 			}
 			if (PrzeszkodyKontener.przeszkoda[nrPrzeszkody].y<GLrenderer.mCanvasHeight/2) {
-				pocisk[nrPocisku].dy+=0.8f*sila2;
-				if ((PrzeszkodyKontener.przeszkoda[nrPrzeszkody].rect.top+h8)>pocisk[nrPocisku].y) {
+				pocisk[nrPocisku].dy+=0.8f*silaOdbicia;
+				if ((PrzeszkodyKontener.przeszkoda[nrPrzeszkody].rect.top+cwiercWysokosci)>pocisk[nrPocisku].y) {
 					PrzeszkodyKontener.przeszkoda[nrPrzeszkody].widac=false;
 					znikajacAnimacja.zniknijAnimacje((int) x, (int) y, 2, 4, -1, true, new CalcHelper.Vector(PrzeszkodyKontener.przeszkoda[nrPrzeszkody].dx,PrzeszkodyKontener.przeszkoda[nrPrzeszkody].dy));
 				}
 			}
 		} else		
-		if ((t==8)) {//tutaj jest pilka zlotowa wiec brak wybuchu
+		if ((typ==8)) {//tutaj jest pilka zlotowa wiec brak wybuchu
 			} else {
 			// The bounce result comes back through the static CalcHelper.Vector.dx/dy, so it must
 			// be read right after this call, before any other call can overwrite it.
@@ -969,18 +969,18 @@ public class GLsurfaceView extends GLSurfaceView {
 			// A bullet disappears after more bounces than upgradeLevel[6].
 			if (pocisk[nrPocisku].licznikOdbic>postep.upgradeLevel[6]) pocisk[nrPocisku].widac=false;
 			//odsuniecie przeszkody
-			if ((t==6 || t==7 || t==15 || t==16)) {
+			if ((typ==6 || typ==7 || typ==15 || typ==16)) {
 				// These types are not destroyed. Instead they are pushed 50*ratioY towards the
 				// screen edge nearer to them.
 				if (PrzeszkodyKontener.przeszkoda[nrPrzeszkody].y<GLrenderer.mCanvasHeight/2) PrzeszkodyKontener.przeszkoda[nrPrzeszkody].y-=50*GLrenderer.ratioY;
 				else PrzeszkodyKontener.przeszkoda[nrPrzeszkody].y+=50*GLrenderer.ratioY;
 			} else
 			//typy przeszkod niszczone
-			if (!(t==10 || t==29) && t!=18) PrzeszkodyKontener.przeszkoda[nrPrzeszkody].widac=false; 
+			if (!(typ==10 || typ==29) && typ!=18) PrzeszkodyKontener.przeszkoda[nrPrzeszkody].widac=false; 
 			else {
-				if ((t==18)) znikajacAnimacja.zniknijAnimacje((int) x, (int) y, 3, 7, -1, true);
+				if ((typ==18)) znikajacAnimacja.zniknijAnimacje((int) x, (int) y, 3, 7, -1, true);
 			}
-			if (!(t==10 || t==29) && t!=18)	znikajacAnimacja.zniknijAnimacje((int) x, (int) y, 2, 4, -1, true, new CalcHelper.Vector(PrzeszkodyKontener.przeszkoda[nrPrzeszkody].dx,PrzeszkodyKontener.przeszkoda[nrPrzeszkody].dy));
+			if (!(typ==10 || typ==29) && typ!=18)	znikajacAnimacja.zniknijAnimacje((int) x, (int) y, 2, 4, -1, true, new CalcHelper.Vector(PrzeszkodyKontener.przeszkoda[nrPrzeszkody].dx,PrzeszkodyKontener.przeszkoda[nrPrzeszkody].dy));
 		}
 	}
 // ==============================================~~~ koniec - sprawdz kolizje ~~~=============================
@@ -1339,9 +1339,9 @@ public class GLsurfaceView extends GLSurfaceView {
      * Records the hit rect in przyciskDotyk under this pointer index so isTouchedUp can match the
      * release, plays the click and reports whether the press landed inside.
      */
-    private boolean registerTouchDown(RectF przycisk, int pointerId) {
+    private boolean registerTouchDown(RectF przycisk, int pointerIndex) {
         if (przycisk.contains((int) xDotyk, (int) yDotyk)) { //  aktualna pozycja palca
-            przyciskDotyk[pointerId].set(przycisk);      // przypisanie recta do palca
+            przyciskDotyk[pointerIndex].set(przycisk);      // przypisanie recta do palca
             sound.zagrajDzwiek(2, volume);
             return true;
         }
@@ -1352,8 +1352,8 @@ public class GLsurfaceView extends GLSurfaceView {
      * True only when the finger lifts inside box and the rect recorded for this pointer on press
      * overlaps it, so a press that began on another button and slid here does not fire.
      */
-    boolean isTouchedUp(RectF box, int pointerId) { // jesli palec  i obrazek  sa rownoczesnie
-        return box.contains((int) xDotyk, (int) yDotyk) && RectF.intersects(box, przyciskDotyk[pointerId]);
+    boolean isTouchedUp(RectF box, int pointerIndex) { // jesli palec  i obrazek  sa rownoczesnie
+        return box.contains((int) xDotyk, (int) yDotyk) && RectF.intersects(box, przyciskDotyk[pointerIndex]);
     }
 
     private void potwierdzKasowanieSave() {
@@ -1377,38 +1377,38 @@ public class GLsurfaceView extends GLSurfaceView {
     }
 
     /**
-     * Applies one collision. zycie is a damage multiplier, not the remaining life, and nothing
+     * Applies one collision. mnoznik is a damage multiplier, not the remaining life, and nothing
      * changes while paused.
      */
-    private void odejmijZycie(float zycie, int przeszkodaID) { //ostatniE uderzoneID
+    private void odejmijZycie(float mnoznik, int przeszkodaID) { //ostatniE uderzoneID
 
         if (pauza) return;
 
         // Only a call with multiplier 3.0 starts the screen shake.
-        if (zycie == 3.0f) {
+        if (mnoznik == 3.0f) {
             trzesienie.start = zegarGry;
             trzesienie.dziala = true;
         }
 
-        float l = PrzeszkodyKontener.mocPrzeciwnikow;
+        float sila = PrzeszkodyKontener.mocPrzeciwnikow;
         if (przeszkodaID != 0) {  //  konkretna przeszkoda
-            l = PrzeszkodyKontener.przeszkoda[przeszkodaID].sila;
+            sila = PrzeszkodyKontener.przeszkoda[przeszkodaID].sila;
             if (gameWorld.wybranyLVL != 10) {
                 if (trybyGry.aktualnyTryb != trybyGry.SURVIVAL) {
                     // Obstacle strength scales with pattern count, except on level 10 and in mode
                     // 1. Example: sila 2 with 260 patterns gives 2/(260/130) - 0.3 = 0.7.
-                    l = l / (gameWorld.ilePaternow / 130f) - 0.3f;
+                    sila = sila / (gameWorld.ilePaternow / 130f) - 0.3f;
                 }
             }
         }
 
         // While bouncing, repeated contact with the same obstacle deals no damage and no
-        // vibration. Example: l = 0.7 and zycie = 2 take 1.4 life and vibrate with (int)(14.0) =
+        // vibration. Example: sila = 0.7 and mnoznik = 2 take 1.4 life and vibrate with (int)(14.0) =
         // 14.
         if (!rakieta.odbijaSie || rakieta.odbijaSie && rakieta.ostatniUderzonyID != przeszkodaID) {
-            float o = l * zycie;
-            gameWorld.zycie -= o;
-            SystemUtils.vibrate(App.vibrator, (int)(o*10));
+            float obrazenia = sila * mnoznik;
+            gameWorld.zycie -= obrazenia;
+            SystemUtils.vibrate(App.vibrator, (int)(obrazenia*10));
         }
 
         if (trybyGry.aktualnyTryb == trybyGry.SURVIVAL) {
@@ -1500,25 +1500,25 @@ public class GLsurfaceView extends GLSurfaceView {
         toast.show();
 
 
-        int tmpstan;
+        int nrMuzyki;
         // Music slot 0 plays in the menu and slot 1 during a level.
         if (widok.stan == widok.MENU) { // odtwarzanie menuzyki gdy dzwiek wlaczony i nie gram
-            tmpstan = 0;
+            nrMuzyki = 0;
         } else {
-            tmpstan = 1;
+            nrMuzyki = 1;
         }
-        if (sound.dzwiekM && sound.musicZaladowano && !sound.music[tmpstan].isPlaying()) {  //dzwiek wlaczony
+        if (sound.dzwiekM && sound.musicZaladowano && !sound.music[nrMuzyki].isPlaying()) {  //dzwiek wlaczony
             if(App.debugLogs) Log.i("dzwiek", "wlaczam muze");
-            if (tmpstan == 0) {
-                sound.music[tmpstan].start();
+            if (nrMuzyki == 0) {
+                sound.music[nrMuzyki].start();
             } else {
                 // Seeks the level track to the time between game start and the pause.
-                sound.music[tmpstan].seekTo((int) (czasPauza - gameWorld.startGry));
+                sound.music[nrMuzyki].seekTo((int) (czasPauza - gameWorld.startGry));
             }
         }
         if (!sound.dzwiekM && sound.musicZaladowano) {   // dzwiek wySlaczony ale muza odtwarza Sie
-            if (sound.music[tmpstan].isPlaying()) {
-                sound.music[tmpstan].pause();
+            if (sound.music[nrMuzyki].isPlaying()) {
+                sound.music[nrMuzyki].pause();
                 if(App.debugLogs) Log.i("dzwiek", "wylaczona muza(dol)");
             }
         }
@@ -1559,11 +1559,11 @@ public class GLsurfaceView extends GLSurfaceView {
 			{
 				if (trybyGry.aktualnyTryb == trybyGry.MAIN)
 				{
-                    int max = gameWorld.wynik();
+                    int wynik = gameWorld.wynik();
                     // Only results above 3 are written here, so this path never overwrites with 1
                     // to 3.
-                    if (max > 3)
-                        postep.zapiszWynikPlanszy(gameWorld.wybranySWIAT, gameWorld.wybranyLVL, max);
+                    if (wynik > 3)
+                        postep.zapiszWynikPlanszy(gameWorld.wybranySWIAT, gameWorld.wybranyLVL, wynik);
 				}
 
 				if (trybyGry.aktualnyTryb == trybyGry.SURVIVAL) {
@@ -1821,11 +1821,11 @@ public class GLsurfaceView extends GLSurfaceView {
 				}
 			}
 
-			long c = (long) (gameWorld.taktDlugosc / 1);
+			long okres = (long) (gameWorld.taktDlugosc / 1);
 			if (efektDynamiki.id == 16) {
-				if (zegarGry % c <= c) {
-					a = (float) (zegarGry % c)
-							/ c * 360;
+				if (zegarGry % okres <= okres) {
+					a = (float) (zegarGry % okres)
+							/ okres * 360;
 					// Dividing by 3 caps alpha at 2/3. Ids 18 to 21 divide by 4, which caps it at
 					// 0.5.
 					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 3 + 0;
@@ -1836,9 +1836,9 @@ public class GLsurfaceView extends GLSurfaceView {
 			}
 
 			if (efektDynamiki.id == 17) {
-				if (zegarGry % c <= c) {
-					a = (float) (zegarGry % c)
-							/ c * 360;
+				if (zegarGry % okres <= okres) {
+					a = (float) (zegarGry % okres)
+							/ okres * 360;
 					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 3 + 0;
 
 					GLES10.glColor4f(1f, 1f, 1f, a);
@@ -1846,11 +1846,11 @@ public class GLsurfaceView extends GLSurfaceView {
 				}
 			}
 
-			c = (long) (gameWorld.taktDlugosc * 2);
+			okres = (long) (gameWorld.taktDlugosc * 2);
 			if (efektDynamiki.id == 18) {
-				if (zegarGry % c <= c) {
-					a = (float) (zegarGry % c)
-							/ c * 360;
+				if (zegarGry % okres <= okres) {
+					a = (float) (zegarGry % okres)
+							/ okres * 360;
 					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4 + 0;
 
 					GLES10.glColor4f(0f, 0f, 0, a);
@@ -1859,9 +1859,9 @@ public class GLsurfaceView extends GLSurfaceView {
 			}
 
 			if (efektDynamiki.id == 19) {
-				if (zegarGry % c <= c) {
-					a = (float) (zegarGry % c)
-							/ c * 360;
+				if (zegarGry % okres <= okres) {
+					a = (float) (zegarGry % okres)
+							/ okres * 360;
 					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4 + 0;
 
 					GLES10.glColor4f(1f, 1f, 1f, a);
@@ -1870,11 +1870,11 @@ public class GLsurfaceView extends GLSurfaceView {
 			}
 
 			// Dividing by 0.125 makes one cycle last eight beats.
-			c = (long) (gameWorld.taktDlugosc / 0.125f);
+			okres = (long) (gameWorld.taktDlugosc / 0.125f);
 			if (efektDynamiki.id == 20) {
-				if (zegarGry % c <= c) {
-					a = (float) (zegarGry % c)
-							/ c * 360;
+				if (zegarGry % okres <= okres) {
+					a = (float) (zegarGry % okres)
+							/ okres * 360;
 					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4 + 0;
 
 					GLES10.glColor4f(0f, 0f, 0, a);
@@ -1883,9 +1883,9 @@ public class GLsurfaceView extends GLSurfaceView {
 			}
 
 			if (efektDynamiki.id == 21) {
-				if (zegarGry % c <= c) {
-					a = (float) (zegarGry % c)
-							/ c * 360;
+				if (zegarGry % okres <= okres) {
+					a = (float) (zegarGry % okres)
+							/ okres * 360;
 					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4 + 0;
 
 					GLES10.glColor4f(1f, 1f, 1f, a);
@@ -1932,14 +1932,14 @@ public class GLsurfaceView extends GLSurfaceView {
 
 				GLrenderer.transformacjaSprite(pocisk[i].rect);
 
-				int metoda = pocisk[i].typ;
+				int nrGrafiki = pocisk[i].typ;
 
 				// Types below 11 share sprite 0, spin by (x+y)%360 and use additive-style
 				// blending, which is restored after the draw.
 				if (pocisk[i].typ < 11) {
 					float a = (pocisk[i].x + pocisk[i].y) % 360;
 
-					metoda = 0;
+					nrGrafiki = 0;
 					GLES10.glRotatef(a, 0, 0, 1);
 					GLES10.glBlendFunc(GLES10.GL_ONE, GLES10.GL_ONE_MINUS_SRC_ALPHA);
 				}
@@ -1950,7 +1950,7 @@ public class GLsurfaceView extends GLSurfaceView {
 				}
 
 
-				Assets.pocisk[metoda].drawBitmap();
+				Assets.pocisk[nrGrafiki].drawBitmap();
 
 
 				if (pocisk[i].typ < 11)
@@ -3207,12 +3207,12 @@ public class GLsurfaceView extends GLSurfaceView {
                     blastR = new RectF(pauzaStad - ikonSize, pauzaWysoko - ikonSize, pauzaStad + ikonSize, pauzaWysoko + ikonSize);
                 }
                 final float marginesStartX = (int) (8 * GLrenderer.ratioX);
-                final float marzA = marginesStartX * 2;
-                int startX;
+                final float marginesKolumny = marginesStartX * 2;
+                int polowaBoku;
                 float startY;
                 final float MARGINES_SZER = 55f;
                 view.szerKolumny = (GLrenderer.mCanvasWidth - (2 * ikonSize)) / 4;
-                startX = (int) (8 * GLrenderer.ratio);
+                polowaBoku = (int) (8 * GLrenderer.ratio);
                 startY = 157 * GLrenderer.ratioY;
                 // Column width is a quarter of the canvas less both side margins, e.g. 1280 wide
                 // at ratioX 1 gives (1280 - 16) / 4 = 316.
@@ -3221,16 +3221,16 @@ public class GLsurfaceView extends GLSurfaceView {
                 {
                     for (int x = 1; x <= 4; x++) {
                         for (int y = 1; y <= 5; y++) {
-                            // Each button sits flush with its column's right edge, 2*startX
+                            // Each button sits flush with its column's right edge, 2*polowaBoku
                             // square, centred 55*ratioY apart; at ratio 1, column 1 row 1 is
                             // 300..316 wide and 204..220 high.
-                            view.przyciskUpgrade[x][y] = new RectF((int) (view.szerKolumny * x - 2 * startX), (int) (startY + y * MARGINES_SZER * GLrenderer.ratioY - startX),
-                                    (int) (view.szerKolumny * x), (int) (startY + y * MARGINES_SZER * GLrenderer.ratioY + startX));
+                            view.przyciskUpgrade[x][y] = new RectF((int) (view.szerKolumny * x - 2 * polowaBoku), (int) (startY + y * MARGINES_SZER * GLrenderer.ratioY - polowaBoku),
+                                    (int) (view.szerKolumny * x), (int) (startY + y * MARGINES_SZER * GLrenderer.ratioY + polowaBoku));
                         }
                         // Must follow the inner loop, because it reads rows 1 and 5 just built;
-                        // the column box spans them plus marzA padding.
-                        kolumnaUpgrade[x] = new RectF((view.szerKolumny * (x - 1) + marginesStartX), view.przyciskUpgrade[x][1].top - marzA,
-                                view.szerKolumny * x, view.przyciskUpgrade[x][5].bottom + marzA);
+                        // the column box spans them plus marginesKolumny padding.
+                        kolumnaUpgrade[x] = new RectF((view.szerKolumny * (x - 1) + marginesStartX), view.przyciskUpgrade[x][1].top - marginesKolumny,
+                                view.szerKolumny * x, view.przyciskUpgrade[x][5].bottom + marginesKolumny);
                     }
                 }
 

@@ -308,21 +308,21 @@ public class GameWorld {
             // outside 1..3, and then nothing is fired.
             if (GLsurfaceView.ostatniCzasKlatki >= pociskStart && glSurfaceView.rakieta.dzialkoFlaga ) {
                 pociskStart += pociskDlugosc;
-                int strzelaj=glSurfaceView.postep.upgradeLevel[4];
+                int poziomDzialka=glSurfaceView.postep.upgradeLevel[4];
 
-                if (strzelaj==1){
-                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko,strzelaj);
+                if (poziomDzialka==1){
+                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko,poziomDzialka);
                 }
-                if (strzelaj==2){
+                if (poziomDzialka==2){
                     // Level 2 fires two shots at obrotDzialko ±3, and level 3 fires three shots at
                     // -5, 0 and +5.
-                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko-3, strzelaj);
-                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko+3, strzelaj);
+                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko-3, poziomDzialka);
+                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko+3, poziomDzialka);
                 }
-                if (strzelaj==3){
-                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko-5, strzelaj);
-                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko, strzelaj);
-                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko+5, strzelaj);
+                if (poziomDzialka==3){
+                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko-5, poziomDzialka);
+                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko, poziomDzialka);
+                    wystrzelPocisk(glSurfaceView.rakieta.x,glSurfaceView.rakieta.y, glSurfaceView.rakieta.obrotDzialko+5, poziomDzialka);
                 }
 
             }
@@ -341,16 +341,16 @@ public class GameWorld {
 
 
             //y
-            double f = taktDlugosc*2;
-            // Triangle wave with a period of two bars, 0..H..0. With f = 4000 and zegarGry%f =
+            double okresY = taktDlugosc*2;
+            // Triangle wave with a period of two bars, 0..H..0. With okresY = 4000 and zegarGry%okresY =
             // 1000: |1000 - 2000|/2000 = 0.5, so y = H/2. It is then clamped by half the boss
             // height.
-            glSurfaceView.boss[1].y= (float) ((Math.abs(GLsurfaceView.zegarGry%f-f/2)/(f/2))* GLrenderer.mCanvasHeight);
+            glSurfaceView.boss[1].y= (float) ((Math.abs(GLsurfaceView.zegarGry%okresY-okresY/2)/(okresY/2))* GLrenderer.mCanvasHeight);
 
 
             //x oscyluje po cosinusie fazy czasu
 
-            double d = f * 3;
+            double d = okresY * 3;
 
 
             double deg=((GLsurfaceView.zegarGry%d)/d)*360.0;
@@ -443,19 +443,19 @@ public class GameWorld {
                 }
 
                 if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==4){
-                    double f1 = taktDlugosc*2;
+                    double okres = taktDlugosc*2;
 
 
                     // Same triangle wave as the boss. The offset of licznik*1111 ms gives each
                     // slot a different phase.
-                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= (float) ((Math.abs((((GLsurfaceView.zegarGry+licznik*1111)%f1))-f1/2)/(f1/2))* GLrenderer.mCanvasHeight);
+                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= (float) ((Math.abs((((GLsurfaceView.zegarGry+licznik*1111)%okres))-okres/2)/(okres/2))* GLrenderer.mCanvasHeight);
 
-                    int pol1=(int)(40*GLrenderer.ratioY);
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<pol1) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=pol1;
+                    int margines=(int)(40*GLrenderer.ratioY);
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=margines;
                     }
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-pol1) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-pol1;
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-margines;
                     }
 
 
@@ -472,12 +472,12 @@ public class GameWorld {
 
 
 
-                    int pol1=(int)(40*GLrenderer.ratioY);
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<pol1) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=pol1;
+                    int margines=(int)(40*GLrenderer.ratioY);
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=margines;
                     }
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-pol1) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-pol1;
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-margines;
                     }
 
 
@@ -486,15 +486,15 @@ public class GameWorld {
 
 
                 if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==8){
-                    float f3 =0;
-                    f3=500*GLrenderer.ratioX;
+                    float bliskosc =0;
+                    bliskosc=500*GLrenderer.ratioX;
                     // Type 8 takes effect within 500*ratioX of the rocket. At distance 300 with
-                    // ratioX 1, f3 is 200, so the rocket jitters by up to ±0.5 per ms.
-                    f3=f3-CalcHelper.odlegloscMiedzyPunktami(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x, glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y, glSurfaceView.rakieta.x, glSurfaceView.rakieta.y);
+                    // ratioX 1, bliskosc is 200, so the rocket jitters by up to ±0.5 per ms.
+                    bliskosc=bliskosc-CalcHelper.odlegloscMiedzyPunktami(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x, glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y, glSurfaceView.rakieta.x, glSurfaceView.rakieta.y);
 
 
-                    if (f3<0) f3=0;
-                    if (f3>0) {
+                    if (bliskosc<0) bliskosc=0;
+                    if (bliskosc>0) {
                         glSurfaceView.przeszkodyKontener.przeszkoda[licznik].flaga=true;
                         glSurfaceView.rakieta.y=(float)(glSurfaceView.rakieta.y+(((glSurfaceView.generator.nextFloat()-0.5f)/1)*glSurfaceView.elapsed*GLrenderer.ratioY));
 
@@ -512,11 +512,11 @@ public class GameWorld {
                     // from the half of the screen the obstacle is in. At exactly H/2 dy is left as
                     // it is.
                     if (Math.abs(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x-glSurfaceView.rakieta.x)< glSurfaceView.rakieta.rect.width()/2+glSurfaceView.przeszkodyKontener.przeszkoda[licznik].rect.width()/2) {
-                        float f57 = glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y;
-                        float f58 =(float) 0.2f/(glSurfaceView.generator.nextInt(8)+1);
+                        float yPrzeszkody = glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y;
+                        float przyciaganie =(float) 0.2f/(glSurfaceView.generator.nextInt(8)+1);
                         glSurfaceView.rakieta.dziuraFlaga=true;
-                        if (f57> GLrenderer.mCanvasHeight /2) glSurfaceView.rakieta.dy=-f58;
-                        if (f57< GLrenderer.mCanvasHeight /2) glSurfaceView.rakieta.dy=f58;
+                        if (yPrzeszkody> GLrenderer.mCanvasHeight /2) glSurfaceView.rakieta.dy=-przyciaganie;
+                        if (yPrzeszkody< GLrenderer.mCanvasHeight /2) glSurfaceView.rakieta.dy=przyciaganie;
 
                     }
 
@@ -541,36 +541,36 @@ public class GameWorld {
 
                         // Moves the partner slot by the same dy so the gap keeps its size. Only
                         // the first piece carries flaga, so the pair is driven from here.
-                        int licznik2=glSurfaceView.przeszkodyKontener.nastepnaPrzeszkodaID(licznik);
-                        double f6= glSurfaceView.przeszkodyKontener.przeszkoda[licznik2].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznik2].dy* glSurfaceView.elapsed*GLrenderer.ratioY);
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik2].y=(float)f6;
+                        int licznikPary=glSurfaceView.przeszkodyKontener.nastepnaPrzeszkodaID(licznik);
+                        double f6= glSurfaceView.przeszkodyKontener.przeszkoda[licznikPary].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznikPary].dy* glSurfaceView.elapsed*GLrenderer.ratioY);
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznikPary].y=(float)f6;
 
                         int ili=0;
-                        float f59=0;
+                        float zapasDolny=0;
                         if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==15){
                             ili=350;
-                            f59=ili* GLrenderer.ratioY;
+                            zapasDolny=ili* GLrenderer.ratioY;
                         }
                         if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==16){
                             ili=180;
-                            f59=ili* GLrenderer.ratioY;
+                            zapasDolny=ili* GLrenderer.ratioY;
                         }
 
 
 
-                        boolean asa=false;
-                        // The first piece is kept between -H/2 and H/2 - f59. When either limit is
+                        boolean naGranicy=false;
+                        // The first piece is kept between -H/2 and H/2 - zapasDolny. When either limit is
                         // hit, the dy of both pieces is reversed together so they keep moving as
                         // one.
-                        if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight /2-f59){
-                            glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight /2-f59;
-                            asa=true;
+                        if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight /2-zapasDolny){
+                            glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight /2-zapasDolny;
+                            naGranicy=true;
                         }
                         if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<-GLrenderer.mCanvasHeight /2){
                             glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=-GLrenderer.mCanvasHeight /2;
-                            asa=true;
+                            naGranicy=true;
                         }
-                        if (asa){
+                        if (naGranicy){
                             glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy=-glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy;
                             int licznikPomocniczy=glSurfaceView.przeszkodyKontener.nastepnaPrzeszkodaID(licznik);
                             glSurfaceView.przeszkodyKontener.przeszkoda[licznikPomocniczy].dy=-glSurfaceView.przeszkodyKontener.przeszkoda[licznikPomocniczy].dy;
@@ -586,28 +586,28 @@ public class GameWorld {
 
 
                 if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==19){
-                    double f20 = taktDlugosc/2;
+                    double okres = taktDlugosc/2;
 
 
-                    double deg2=((float)(GLsurfaceView.zegarGry % f20))/f20*360.0;
-                    float sx2 = (float) (Math.cos(Math.toRadians(deg2)) + 0);
-                    sx2 = sx2 / 1;
+                    double deg2=((float)(GLsurfaceView.zegarGry % okres))/okres*360.0;
+                    float sx = (float) (Math.cos(Math.toRadians(deg2)) + 0);
+                    sx = sx / 1;
                     // The frame is picked from the cosine phase, whose period is half a bar: above
                     // 0 gives 3, below 0 gives 2, and below -0.5 gives 1. At exactly 0 it is left
                     // as it is.
-                    if (sx2>0) glSurfaceView.przeszkodyKontener.przeszkoda[licznik].klatkaID=3;
-                    if (sx2<0) glSurfaceView.przeszkodyKontener.przeszkoda[licznik].klatkaID=2;
-                    if (sx2<-0.5f) glSurfaceView.przeszkodyKontener.przeszkoda[licznik].klatkaID=1;
-                    if (glSurfaceView.test.perspektywa) sx2=2*sx2;
+                    if (sx>0) glSurfaceView.przeszkodyKontener.przeszkoda[licznik].klatkaID=3;
+                    if (sx<0) glSurfaceView.przeszkodyKontener.przeszkoda[licznik].klatkaID=2;
+                    if (sx<-0.5f) glSurfaceView.przeszkodyKontener.przeszkoda[licznik].klatkaID=1;
+                    if (glSurfaceView.test.perspektywa) sx=2*sx;
 
-                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x=(float)(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x+(sx2* glSurfaceView.elapsed*GLrenderer.ratioX));
+                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x=(float)(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x+(sx* glSurfaceView.elapsed*GLrenderer.ratioX));
 
-                    int pol3=(int)(40*GLrenderer.ratioY);
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<pol3) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=pol3;
+                    int margines=(int)(40*GLrenderer.ratioY);
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=margines;
                     }
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-pol3) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-pol3;
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-margines;
                     }
 
 
@@ -635,34 +635,34 @@ public class GameWorld {
                     // at twice dx.
                     glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x= (float) (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x-(1*(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dx)* glSurfaceView.elapsed*GLrenderer.ratioX));
 
-                    int pol2=(int)(40*GLrenderer.ratioY);
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<pol2) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=pol2;
+                    int margines=(int)(40*GLrenderer.ratioY);
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=margines;
                     }
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-pol2) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-pol2;
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-margines;
                     }
                 }
 
 
                 if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==21){
 
-                    double f3 = taktDlugosc/2;
+                    double okres = taktDlugosc/2;
 
 
                     // dy follows a cosine with amplitude 1 and a period of half a bar.
-                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy=(float) (Math.cos(Math.toRadians((float)(GLsurfaceView.zegarGry % f3)/f3*360.0)) + 0)/1;
+                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy=(float) (Math.cos(Math.toRadians((float)(GLsurfaceView.zegarGry % okres)/okres*360.0)) + 0)/1;
 
 
                     glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=(float)(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy* glSurfaceView.elapsed*GLrenderer.ratioY));
 
 
-                    int pol3=(int)(40*GLrenderer.ratioY);
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<pol3) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=pol3;
+                    int margines=(int)(40*GLrenderer.ratioY);
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=margines;
                     }
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-pol3) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-pol3;
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-margines;
                     }
 
 
@@ -692,12 +692,12 @@ public class GameWorld {
                     if ( glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dx<glSurfaceView.rakieta.predkosc-0.3f) glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dx=glSurfaceView.rakieta.predkosc-0.3f;
 
 
-                    int pol4=(int)(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].rect.height()/2);
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<pol4) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=pol4;
+                    int pol=(int)(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].rect.height()/2);
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<pol) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=pol;
                     }
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-pol4) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-pol4;
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-pol) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-pol;
                     }
 
                 }
@@ -709,15 +709,15 @@ public class GameWorld {
                     glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=(float)(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy* glSurfaceView.elapsed*GLrenderer.ratioY));
 
 
-                    int pol3=(int)(40*GLrenderer.ratioY);
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<pol3) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=pol3;
+                    int margines=(int)(40*GLrenderer.ratioY);
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=margines;
                         // Type 30 reflects at the 40*ratioY margins, both clamping the position
                         // and reversing dy.
                         glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy=-glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy;
                     }
-                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-pol3) {
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-pol3;
+                    if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y> GLrenderer.mCanvasHeight-margines) {
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= GLrenderer.mCanvasHeight-margines;
                         glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy=-glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy;
                     }
 
@@ -773,24 +773,24 @@ public class GameWorld {
             float y = 0;
             float strefaY=100;
             strefaY=strefaY* GLrenderer.ratioY;
-            float y3 = 0;
+            float przerwa = 0;
             if (typ==6 || typ==15){
-                y3=380;
-                y3= y3* GLrenderer.ratioY;
+                przerwa=380;
+                przerwa= przerwa* GLrenderer.ratioY;
             }
             if (typ==7 || typ==16){
-                y3=250;
-                y3= y3* GLrenderer.ratioY;
+                przerwa=250;
+                przerwa= przerwa* GLrenderer.ratioY;
             }
 
 
             // losujemy, aż przesmyk będzie blisko poprzedniego, wziętego najwyżej do górnej granicy
             // zakresu tego typu (po 7 lub 16 może leżeć wyżej, niż sięga 6 lub 15)
-            float poprzedniY = Math.min(glSurfaceView.gameWorld.poprzedniPrzesmykY, GLrenderer.mCanvasHeight /2.0f - y3);
+            float poprzedniY = Math.min(glSurfaceView.gameWorld.poprzedniPrzesmykY, GLrenderer.mCanvasHeight /2.0f - przerwa);
             while (true) {
-               // Top piece centre in [-H/2, H/2 - y3). With H = 1000 and y3 = 380 that is
+               // Top piece centre in [-H/2, H/2 - przerwa). With H = 1000 and przerwa = 380 that is
                // -500..119.
-               y = glSurfaceView.generator.nextInt((int) (GLrenderer.mCanvasHeight -y3))- GLrenderer.mCanvasHeight /2.0f;
+               y = glSurfaceView.generator.nextInt((int) (GLrenderer.mCanvasHeight -przerwa))- GLrenderer.mCanvasHeight /2.0f;
                     if (!(glSurfaceView.gameWorld.poprzedniPrzesmykY != 3000 && Math.abs(poprzedniY-y)>strefaY)) break;
 
             }
@@ -812,10 +812,10 @@ public class GameWorld {
 
             przeszkodaInit(typ);
             glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x = (float) (szerokoscMax + glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].rect.width() - cofniecie + krok);
-            // The second piece goes into the next slot, H + y3 below the first. With y = -200 and
+            // The second piece goes into the next slot, H + przerwa below the first. With y = -200 and
             // the numbers above, it lands at 1180. ruszPrzeszkody finds the partner of type 15/16
             // through this adjacency.
-            glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y = f7+ GLrenderer.mCanvasHeight +y3;
+            glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y = f7+ GLrenderer.mCanvasHeight +przerwa;
 
             if (typ==15 || typ==16){
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dy =0.35f;
@@ -912,8 +912,8 @@ public class GameWorld {
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y=glSurfaceView.boss[1].y;
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dx=2*glSurfaceView.rakieta.predkosc;
                 if (glSurfaceView.gameWorld.wybranySWIAT ==3)  {
-                    float tra=glSurfaceView.generator.nextFloat()-0.5f;
-                    glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dy=1*(0.2f*(Math.copySign(1, tra))+(tra*2));
+                    float losowa=glSurfaceView.generator.nextFloat()-0.5f;
+                    glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dy=1*(0.2f*(Math.copySign(1, losowa))+(losowa*2));
                     if (App.debugLogs) Log.e("BR!","przeszkoda[licznikPrzeszkod].dy = "+glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dy);
                 }
                 glSurfaceView.znikajacAnimacja.zniknijAnimacje((int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x, (int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y,7,6,Color.YELLOW,true);
@@ -1001,14 +1001,14 @@ public class GameWorld {
         double czas2=czas;
         // Current sixteenth within the bar, 0..15. With taktDlugosc 2000 and 700 ms into the bar:
         // 16*700/2000 = 5.6, truncated to 5, so the scan starts at cell 6.
-        int czas3 = (int) (16.0*(czas2/taktDlugosc));
+        int szesnastka = (int) (16.0*(czas2/taktDlugosc));
 
-        double czas10 = (GLsurfaceView.ostatniCzasKlatki - glSurfaceView.gameWorld.startGry);
+        double czasOdStartu = (GLsurfaceView.ostatniCzasKlatki - glSurfaceView.gameWorld.startGry);
 
 
         // Bar number counted from 1, so pattern[0] is only reached when ktoryPattern is forced to
         // 0 below; pattern[0] must therefore also hold a valid 16-cell string.
-        ktoryPattern=(int) (czas10/glSurfaceView.gameWorld.taktDlugosc)+1;
+        ktoryPattern=(int) (czasOdStartu/glSurfaceView.gameWorld.taktDlugosc)+1;
 
 
 
@@ -1030,7 +1030,7 @@ public class GameWorld {
 
         if (ktoryPattern<0) ktoryPattern=0;
 
-        for (int i = czas3+1; i <= 15; ++i) {
+        for (int i = szesnastka+1; i <= 15; ++i) {
             // An 'x' cell halts spawning by pushing the next beat ten bars away.
             if (pattern[ktoryPattern].charAt(i)=='x'){
                 return glSurfaceView.gameWorld.taktDlugosc*10;
@@ -1044,7 +1044,7 @@ public class GameWorld {
 
                 // Delay to a later cell in the same bar. If cell 8 is set while at sixteenth 5
                 // with a 2000 ms bar, this is 2000*3/16 = 375 ms.
-                return (double) (glSurfaceView.gameWorld.taktDlugosc*(i-czas3+0)/16.0);
+                return (double) (glSurfaceView.gameWorld.taktDlugosc*(i-szesnastka+0)/16.0);
             }
 
         }
@@ -1053,18 +1053,18 @@ public class GameWorld {
         // Nothing is left in this bar, so the delay is the time to the end of the bar plus the
         // offset of the first set cell in the next pattern. At sixteenth 5 that is 2000*11/16 =
         // 1375 ms, plus 125 ms per cell.
-        double czas4=(double) (glSurfaceView.gameWorld.taktDlugosc*(15-czas3+1)/16.0);
-        int ktoryPattern2 = ktoryPattern+1;
+        double czasDoKoncaTaktu=(double) (glSurfaceView.gameWorld.taktDlugosc*(15-szesnastka+1)/16.0);
+        int nastepnyPattern = ktoryPattern+1;
         // Past the last pattern the lookahead falls back to pattern[0].
-        if(ktoryPattern2>ilePaternow)ktoryPattern2=0;
-        if(ktoryPattern2<0)ktoryPattern2=0;
+        if(nastepnyPattern>ilePaternow)nastepnyPattern=0;
+        if(nastepnyPattern<0)nastepnyPattern=0;
         for (int i2 = 0; i2 <= 15; ++i2) {
-            if (pattern[ktoryPattern2].charAt(i2)!='0'){
+            if (pattern[nastepnyPattern].charAt(i2)!='0'){
 
 
-                glSurfaceView.gameWorld.typNastepnejPrzeszkody=pattern[ktoryPattern2].charAt(i2);
+                glSurfaceView.gameWorld.typNastepnejPrzeszkody=pattern[nastepnyPattern].charAt(i2);
 
-                return (double) (czas4+(glSurfaceView.gameWorld.taktDlugosc*(i2-0+0)/16.0));
+                return (double) (czasDoKoncaTaktu+(glSurfaceView.gameWorld.taktDlugosc*(i2-0+0)/16.0));
             }
         }
 

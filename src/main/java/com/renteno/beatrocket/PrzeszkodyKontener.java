@@ -62,12 +62,12 @@ public class PrzeszkodyKontener{
 		/**
 		 * InitPrzeszkodyRect must have run first, otherwise rect is null.
 		 */
-		public void przeszkodaInit(int naiTyp, float navDX, long naianimCzas)
+		public void przeszkodaInit(int naiTyp, float naiDX, long naianimCzas)
 		{
 			widac = true;
 			typ = naiTyp;
 			klatkaMAX = ileKlatek(typ);
-			dx = navDX;
+			dx = naiDX;
 			if(GLsurfaceView.Test.perspektywa ) dx*=1;
 			klatkaID = 1;
 			animStart = GLsurfaceView.zegarGry + naianimCzas;

@@ -359,16 +359,16 @@ public class SystemUtils {
 		}
 
 	/**
-	 * x is the duration in milliseconds. From API 26 it goes through a one-shot VibrationEffect at
+	 * czasMs is the duration in milliseconds. From API 26 it goes through a one-shot VibrationEffect at
 	 * the default strength, which refuses a duration below 1 ms, so such a hit does not vibrate.
 	 */
-	public static void vibrate(Vibrator v, int x){
-		if(v==null || x<1)return;
+	public static void vibrate(Vibrator v, int czasMs){
+		if(v==null || czasMs<1)return;
 		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			 VibrationEffect effect = VibrationEffect.createOneShot(x, VibrationEffect.DEFAULT_AMPLITUDE);
+			 VibrationEffect effect = VibrationEffect.createOneShot(czasMs, VibrationEffect.DEFAULT_AMPLITUDE);
 			 v.vibrate(effect);
 		 } else {
-	          v.vibrate(x);
+	          v.vibrate(czasMs);
 		 }
 	}
   	private static ActivityManager activityManager;

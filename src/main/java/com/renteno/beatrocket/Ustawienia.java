@@ -35,7 +35,7 @@ public class Ustawienia extends Activity{
         // Sounds start enabled, so "dzwieki" is sent unless the user unchecks it.
         checkBox3.setChecked(true);
         
-        final Intent intent2 = new Intent(this, Start.class);
+        final Intent startGry = new Intent(this, Start.class);
         
 		Button button1=(Button)findViewById(R.id.button1);
 	    button1.setOnClickListener(new View.OnClickListener(){
@@ -46,22 +46,22 @@ public class Ustawienia extends Activity{
 		    		// With no radio button chosen, no extra is added. Unchecked boxes also add
 		    		// nothing rather than false, so Start has to treat a missing key as off.
 		    		switch(radioGroup.getCheckedRadioButtonId()){
-		    		case R.id.radio0:intent2.putExtra("tekstury", "low");break;
-		    		case R.id.radio1:intent2.putExtra("tekstury", "medium");break;
-		    		case R.id.radio2:intent2.putExtra("tekstury", "high");break;
+		    		case R.id.radio0:startGry.putExtra("tekstury", "low");break;
+		    		case R.id.radio1:startGry.putExtra("tekstury", "medium");break;
+		    		case R.id.radio2:startGry.putExtra("tekstury", "high");break;
 		    		}
 		    		
 		    		switch(radioGroup2.getCheckedRadioButtonId()){
-		    		case R.id.radio4:intent2.putExtra("glebia", "32");break;
-		    		case R.id.radio5:intent2.putExtra("glebia", "16");break;
+		    		case R.id.radio4:startGry.putExtra("glebia", "32");break;
+		    		case R.id.radio5:startGry.putExtra("glebia", "16");break;
 		    		}
 		    		
-		    		if(checkBox.isChecked())intent2.putExtra("kasa", true);
-		    		if(checkBox2.isChecked())intent2.putExtra("predkosc", true);
-		    		if(checkBox3.isChecked())intent2.putExtra("dzwieki", true);
-		    		if(checkBox4.isChecked())intent2.putExtra("niesmiertelnosc", true);
-		    		Log.i("br","text:"+intent2.getStringExtra("tekstury")+checkBox.isChecked());
-		    		startActivity(intent2);
+		    		if(checkBox.isChecked())startGry.putExtra("kasa", true);
+		    		if(checkBox2.isChecked())startGry.putExtra("predkosc", true);
+		    		if(checkBox3.isChecked())startGry.putExtra("dzwieki", true);
+		    		if(checkBox4.isChecked())startGry.putExtra("niesmiertelnosc", true);
+		    		Log.i("br","text:"+startGry.getStringExtra("tekstury")+checkBox.isChecked());
+		    		startActivity(startGry);
 			    	// Finishing here keeps this screen out of the back stack behind Start.
 			    	finish();
 				}
