@@ -594,7 +594,7 @@ public class GLsurfaceView extends GLSurfaceView {
                 rakieta.startX = (rakieta.rect.width() / 2) + (150 * GLrenderer.ratioX);
                 rakieta.x = rakieta.startX;
                 rakieta.y = GLrenderer.mCanvasHeight / 2;
-                rakieta.dy = -rakieta.przyspieszenieMax / 1;
+                rakieta.dy = -rakieta.przyspieszenieMax;
                 rakieta.ogienDlugosc = 1;
                 // An eighth of a bar is split across the flame frames. At 2000 ms that is 250 ms
                 // divided by ogienKlatkaMAX.
@@ -623,7 +623,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     int iloscPrzeszkodWPatternie = gameWorld.wybranyLVL * 2 + 30;
                     // For example, 2000 ms * 40 patterns / (5 * 2 + 30) gives one coin every 2000
                     // ms at level 5.
-                    gameWorld.monetaCzas = (long) (((gameWorld.taktDlugosc * gameWorld.ilePaternow) / iloscPrzeszkodWPatternie));
+                    gameWorld.monetaCzas = (long) ((gameWorld.taktDlugosc * gameWorld.ilePaternow) / iloscPrzeszkodWPatternie);
                     gameWorld.monetaWartosc = gameWorld.wybranySWIAT;
                 }
                 przeszkodyKontener.mocPrzeciwnikow = gameWorld.wybranySWIAT + (gameWorld.wybranyLVL / 10f);
@@ -937,7 +937,7 @@ public class GLsurfaceView extends GLSurfaceView {
 		if ((typ==9)) {//APTECZKA - tylko odbicie
 			// The push grows as the bullet nears the medkit's height. With height 1000 and a
 			// vertical gap of 200, silaOdbicia is 0.2.
-			float silaOdbicia=(float) ((GLrenderer.mCanvasHeight-Math.abs(PrzeszkodyKontener.przeszkoda[nrPrzeszkody].y-pocisk[nrPocisku].y))/4000.0f);
+			float silaOdbicia=(GLrenderer.mCanvasHeight-Math.abs(PrzeszkodyKontener.przeszkoda[nrPrzeszkody].y-pocisk[nrPocisku].y))/4000.0f;
 			// cwiercWysokosci holds a quarter of the medkit's height. The medkit is removed only when a bullet
 			// gets past that margin from its outer edge.
 			float cwiercWysokosci=PrzeszkodyKontener.przeszkoda[nrPrzeszkody].rect.height()/4.0f;
@@ -1656,8 +1656,6 @@ public class GLsurfaceView extends GLSurfaceView {
 
 		widok.perspektywaStart += czasPauzy;
         // taktStart i niezderzanieCzas ida wedlug zegarGry, ktory w pauzie stoi, wiec bez przesuniecia
-        gameWorld.taktStart += 0.0;
-        gameWorld.niezderzanieCzas += 0.0;
 
 
 		if (widok.stan == widok.GRA)
@@ -1789,7 +1787,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
 
 					// Maps the sine to an alpha in 0..1.
-					a = (float) (Math.sin(Math.toRadians(kat)) + 1) / 2 + 0;
+					a = (float) (Math.sin(Math.toRadians(kat)) + 1) / 2;
 
 					if (liczCzasyKlatki && App.debugLogs) Log.i("br", "scale " + a);
 
@@ -1803,7 +1801,7 @@ public class GLsurfaceView extends GLSurfaceView {
 				if (zegarGry % (gameWorld.taktDlugosc / 4) < gameWorld.taktDlugosc / 32) {
 					kat = (float) (zegarGry % (gameWorld.taktDlugosc / 32))
 							/ (gameWorld.taktDlugosc / 32) * 360;
-					a = (float) (Math.sin(Math.toRadians(kat)) + 1) / 2 + 0;
+					a = (float) (Math.sin(Math.toRadians(kat)) + 1) / 2;
 
 
 					GLES10.glColor4f(1f, 1f, 1f, a);
@@ -1814,21 +1812,21 @@ public class GLsurfaceView extends GLSurfaceView {
 				if (zegarGry % (gameWorld.taktDlugosc / 8) < gameWorld.taktDlugosc / 32) {
 					kat = (float) (zegarGry % (gameWorld.taktDlugosc / 32))
 							/ (gameWorld.taktDlugosc / 32) * 360;
-					a = (float) (Math.cos(Math.toRadians(kat)) + 1) / 2 + 0;
+					a = (float) (Math.cos(Math.toRadians(kat)) + 1) / 2;
 
 					GLES10.glColor4f(0f, 0f, 0, a);
 					Assets.pole.drawBitmap(GLrenderer.tloRect);
 				}
 			}
 
-			long okres = (long) (gameWorld.taktDlugosc / 1);
+			long okres = (long) gameWorld.taktDlugosc;
 			if (efektDynamiki.id == 16) {
 				if (zegarGry % okres <= okres) {
 					a = (float) (zegarGry % okres)
 							/ okres * 360;
 					// Dividing by 3 caps alpha at 2/3. Ids 18 to 21 divide by 4, which caps it at
 					// 0.5.
-					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 3 + 0;
+					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 3;
 
 					GLES10.glColor4f(0f, 0f, 0, a);
 					Assets.pole.drawBitmap(GLrenderer.tloRect);
@@ -1839,7 +1837,7 @@ public class GLsurfaceView extends GLSurfaceView {
 				if (zegarGry % okres <= okres) {
 					a = (float) (zegarGry % okres)
 							/ okres * 360;
-					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 3 + 0;
+					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 3;
 
 					GLES10.glColor4f(1f, 1f, 1f, a);
 					Assets.pole2.drawBitmap(GLrenderer.tloRect);
@@ -1851,7 +1849,7 @@ public class GLsurfaceView extends GLSurfaceView {
 				if (zegarGry % okres <= okres) {
 					a = (float) (zegarGry % okres)
 							/ okres * 360;
-					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4 + 0;
+					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4;
 
 					GLES10.glColor4f(0f, 0f, 0, a);
 					Assets.pole.drawBitmap(GLrenderer.tloRect);
@@ -1862,7 +1860,7 @@ public class GLsurfaceView extends GLSurfaceView {
 				if (zegarGry % okres <= okres) {
 					a = (float) (zegarGry % okres)
 							/ okres * 360;
-					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4 + 0;
+					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4;
 
 					GLES10.glColor4f(1f, 1f, 1f, a);
 					Assets.pole2.drawBitmap(GLrenderer.tloRect);
@@ -1875,7 +1873,7 @@ public class GLsurfaceView extends GLSurfaceView {
 				if (zegarGry % okres <= okres) {
 					a = (float) (zegarGry % okres)
 							/ okres * 360;
-					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4 + 0;
+					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4;
 
 					GLES10.glColor4f(0f, 0f, 0, a);
 					Assets.pole.drawBitmap(GLrenderer.tloRect);
@@ -1886,7 +1884,7 @@ public class GLsurfaceView extends GLSurfaceView {
 				if (zegarGry % okres <= okres) {
 					a = (float) (zegarGry % okres)
 							/ okres * 360;
-					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4 + 0;
+					a = (float) (Math.cos(Math.toRadians(a)) + 1) / 4;
 
 					GLES10.glColor4f(1f, 1f, 1f, a);
 					Assets.pole2.drawBitmap(GLrenderer.tloRect);
@@ -2083,28 +2081,28 @@ public class GLsurfaceView extends GLSurfaceView {
                     double okres = gameWorld.taktDlugosc / 0.5;
                     double faza = (float) (czas % okres);
                     double dzielnik = gameWorld.taktDlugosc / 2.0;
-                    vector.z = (float) (Math.cos(Math.toRadians(faza / dzielnik * 360.0)) + 0.0) * 110.0F;
+                    vector.z = (float) Math.cos(Math.toRadians(faza / dzielnik * 360.0)) * 110.0F;
                 }
                 if (efektDynamiki.id == 2) {
                     double czas = zegarGry;
-                    double okres = gameWorld.taktDlugosc / 1.0;
+                    double okres = gameWorld.taktDlugosc;
                     double faza = (float) (czas % okres);
                     double dzielnik = gameWorld.taktDlugosc / 2.0;
-                    vector.z = (float) (Math.cos(Math.toRadians(faza / dzielnik * 360.0)) + 0.0) * 70.0F;
+                    vector.z = (float) Math.cos(Math.toRadians(faza / dzielnik * 360.0)) * 70.0F;
                 }
                 if (efektDynamiki.id == 3) {
                     double czas = zegarGry;
                     double okres = gameWorld.taktDlugosc / 4.0;
                     double faza = (float) (czas % okres);
                     double dzielnik = gameWorld.taktDlugosc / 8.0;
-                    vector.z = (float) (Math.cos(Math.toRadians(faza / dzielnik * 360.0)) + 0.0) * 10.0F;
+                    vector.z = (float) Math.cos(Math.toRadians(faza / dzielnik * 360.0)) * 10.0F;
                 }
                 if (efektDynamiki.id == 4) {
                     double czas = zegarGry;
-                    double okres = gameWorld.taktDlugosc / 1.0;
+                    double okres = gameWorld.taktDlugosc;
                     double faza = (float) (czas % okres);
                     double dzielnik = gameWorld.taktDlugosc / 2.0;
-                    vector.z = (float) (Math.cos(Math.toRadians(faza / dzielnik * 360.0)) + 0.0) * 100.0F;
+                    vector.z = (float) Math.cos(Math.toRadians(faza / dzielnik * 360.0)) * 100.0F;
                 }
                 if (efektDynamiki.id == 5) {
                     // Ids 5 to 8 rotate about the screen centre. The code moves there, rotates
@@ -2172,9 +2170,9 @@ public class GLsurfaceView extends GLSurfaceView {
                 }
                 if (efektDynamiki.id == 12) {
                     double czas = zegarGry;
-                    double okres = gameWorld.taktDlugosc / 1.0;
+                    double okres = gameWorld.taktDlugosc;
                     double faza = (float) (czas % okres);
-                    double dzielnik = gameWorld.taktDlugosc / 1.0;
+                    double dzielnik = gameWorld.taktDlugosc;
                     vector.x = (float) Math.cos(Math.toRadians(faza / dzielnik * 360.0)) * 30.0F * GLrenderer.ratioX;
                 }
                 // Ids with no matching branch keep the zero vector, so this translate does nothing
@@ -2316,7 +2314,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     rectPodkl.set(x, y, prawa, GLrenderer.mCanvasHeight - grubosc);
                     przesunEQ(j);
                     Assets.eq.drawBitmap(rectPodkl);
-                    float gora = grubosc + 0.0F;
+                    float gora = grubosc;
                     float dol = daneAudio.slupekWys[j] * (GLrenderer.mCanvasHeight * 0.1F) / 128.0F + gora;
                     rectPodkl.set(x, gora, prawa, dol);
                     przesunEQ(j);
@@ -2325,7 +2323,7 @@ public class GLsurfaceView extends GLSurfaceView {
                 float prawa = szerSlupka + x;
                 // The edge strips at top and bottom are drawn for every sampled position, whatever
                 // the sample value.
-                rectPodkl.set(x, -grubosc, prawa - GLrenderer.ratioX * 2.0F, 0.0F + grubosc);
+                rectPodkl.set(x, -grubosc, prawa - GLrenderer.ratioX * 2.0F, grubosc);
                 przesunEQ(j);
                 Assets.eq.drawBitmap(rectPodkl);
                 rectPodkl.set(x, GLrenderer.mCanvasHeight - grubosc, prawa, GLrenderer.mCanvasHeight + grubosc);
@@ -2349,7 +2347,7 @@ public class GLsurfaceView extends GLSurfaceView {
             int[] czestotliwosci = new int[liczbaCzestotliwosci];
             // amplituda w dB z części rzeczywistej i urojonej FFT; cisza liczy się jak moc 1, czyli 0 dB
             for (int j = 1; j < liczbaCzestotliwosci; j++) {
-                int indeks = j * 2 + 0;
+                int indeks = j * 2;
                 byte re = bity[indeks];
                 byte im = bity[indeks + 1];
                 int amplituda = Math.round((int) (Math.log10(Math.max(1, re * re + im * im)) * 10.0) * 5);
@@ -2401,11 +2399,11 @@ public class GLsurfaceView extends GLSurfaceView {
                 }
                 float lewa = x - margines;
                 float prawa = x + szerSlupka + margines;
-                rectPodkl.set(lewa, 0.0F, prawa, (srednia + 0 + 10) * GLrenderer.ratioY);
+                rectPodkl.set(lewa, 0.0F, prawa, (srednia + 10) * GLrenderer.ratioY);
                 Assets.eq2.drawBitmap(rectPodkl);
                 rectPodkl.set(lewa,
-                        GLrenderer.mCanvasHeight - (daneAudio.slupekWys[slupek] + 0 + 10) * GLrenderer.ratioY, prawa,
-                        GLrenderer.mCanvasHeight + 0);
+                        GLrenderer.mCanvasHeight - (daneAudio.slupekWys[slupek] + 10) * GLrenderer.ratioY, prawa,
+                        GLrenderer.mCanvasHeight);
                 Assets.eq.drawBitmap(rectPodkl);
                 GLES10.glPopMatrix();
                 // kolor smug wg najgłośniejszego słupka
@@ -2434,7 +2432,7 @@ public class GLsurfaceView extends GLSurfaceView {
                 float prawa = x + szerSlupka + margines;
                 rectPodkl.set(lewa, 0.0F, prawa, -wysokoscRamki);
                 Assets.eq.drawBitmap(rectPodkl);
-                rectPodkl.set(lewa, GLrenderer.mCanvasHeight + wysokoscRamki, prawa, GLrenderer.mCanvasHeight + 0);
+                rectPodkl.set(lewa, GLrenderer.mCanvasHeight + wysokoscRamki, prawa, GLrenderer.mCanvasHeight);
                 Assets.eq2.drawBitmap(rectPodkl);
                 GLES10.glPopMatrix();
             }
@@ -2503,7 +2501,7 @@ public class GLsurfaceView extends GLSurfaceView {
 		obrotLD=CalcHelper.clamp(obrotLD, -20, 20);
 		// Averaging with the previous angle smooths the rotation.
 		rakieta.obrot=(rakieta.obrot+obrotL)/2;
-		rakieta.obrotDzialko=(rakieta.obrotDzialko*1+obrotLD)/2;
+		rakieta.obrotDzialko=(rakieta.obrotDzialko+obrotLD)/2;
 
 		if (zegarGry > rakieta.ogienAnimStart){
 			rakieta.ogienKlatkaID++;
@@ -2644,7 +2642,7 @@ public class GLsurfaceView extends GLSurfaceView {
 			// half a width either side it is 0.
 			float kat=((float)360/blast.szerokosc) * x +180 -((float)360/blast.szerokosc) * blast.x;
 			kat=kat%360;
-			float przesuniecieZ3=(float) blast.wysokosc*(float)(Math.cos(Math.toRadians(kat))+0) + 0 - blast.wysokosc;
+			float przesuniecieZ3=blast.wysokosc*(float)Math.cos(Math.toRadians(kat)) - blast.wysokosc;
 			// Only points within half a blast width of blast.x rise.
 			przesuniecieZ=przesuniecieZ - (((x < blast.x-blast.szerokosc/2) || x > blast.x+blast.szerokosc/2)?0f:przesuniecieZ3);
 			if (blast.x>GLrenderer.mCanvasWidth + blast.szerokosc) blast.dziala=false;
@@ -2675,7 +2673,7 @@ public class GLsurfaceView extends GLSurfaceView {
 				break;
 			case 3:
 				// The edges give 100 and the center gives -200.
-				przesuniecieZ = -0-300*(float)Math.sin(Math.toRadians(((x)/ GLrenderer.mCanvasWidth)*180)) + 100;
+				przesuniecieZ = -300*(float)Math.sin(Math.toRadians(((x)/ GLrenderer.mCanvasWidth)*180)) + 100;
 				break;
 			case 4:
 				float a=-0.02f*(x-GLrenderer.mCanvasWidth);//WSPOLCZYNNIK KIERUNKOWY
@@ -2689,7 +2687,7 @@ public class GLsurfaceView extends GLSurfaceView {
 				przesuniecieZ = -(float)Math.sqrt(4 - Math.pow( ((x-x1)/GLrenderer.mCanvasWidth)*4 -2 , 2 ) )*200+wysokosc;
 				break;
 			case 6:
-				przesuniecieZ = (-GLrenderer.mCanvasWidth*0.8f + Math.abs(2*x-GLrenderer.mCanvasWidth/ (float) (1)));
+				przesuniecieZ = (-GLrenderer.mCanvasWidth*0.8f + Math.abs(2*x-GLrenderer.mCanvasWidth));
 				if (przesuniecieZ<-300) przesuniecieZ=-300;
 				break;
 			case 7:
@@ -3240,7 +3238,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     int y = (int) (GLrenderer.mCanvasHeight * 0.6f);
                     // Integer division runs first, so centres may be a few pixels left of exact
                     // fifths.
-                    int x = GLrenderer.mCanvasWidth / 5 * 1;
+                    int x = GLrenderer.mCanvasWidth / 5;
 
                     pauzaPrzyciskRect[1] = new RectF(x - rozmiar, y - rozmiar, x + rozmiar, y + rozmiar);
                     x = GLrenderer.mCanvasWidth / 5 * 3;
@@ -3266,7 +3264,7 @@ public class GLsurfaceView extends GLSurfaceView {
                 }
 
                 int y = (int) (GLrenderer.mCanvasHeight * 0.8f);
-                int x = GLrenderer.mCanvasWidth / 4 * 1;
+                int x = GLrenderer.mCanvasWidth / 4;
                 resultatRect[1] = new RectF(x - rozmiar, y - rozmiar, x + rozmiar, y + rozmiar);
                 x = GLrenderer.mCanvasWidth / 4 * 2;
                 resultatRect[2] = new RectF(x - rozmiar, y - rozmiar, x + rozmiar, y + rozmiar);
@@ -3293,7 +3291,7 @@ public class GLsurfaceView extends GLSurfaceView {
                         menuPrzyciskRect[2] = new RectF(menuPrzyciskRect[1]);
                         // Keeps button 1's size and moves its top-left to a quarter width,
                         // odstGora + odstDol down: 355 at ratioY 1.
-                        menuPrzyciskRect[2].offsetTo(GLrenderer.mCanvasWidth * 0.25f, (odstGora * 1) + odstDol);
+                        menuPrzyciskRect[2].offsetTo(GLrenderer.mCanvasWidth * 0.25f, odstGora + odstDol);
 
                         menuPrzyciskRect[3] = new RectF();
                         menuPrzyciskRect[3].offsetTo(GLrenderer.mCanvasWidth * 0.25f, (odstGora * 2) + odstDol);
@@ -3376,7 +3374,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
                     // Level grid uses 10%..90% of width and 15%..90% of height; at 1280x720 each
                     // cell is 1024/5 = 204.8 by 540/2 = 270 before inset.
-                    szer = (MARGINES_PRAWO_B - 0 - MARGINES_LEWO_A);
+                    szer = (MARGINES_PRAWO_B - MARGINES_LEWO_A);
                     wys = (MARGINES_DOL_B - MARGINES_GORA_B - MARGINES_GORA_A);
                     szer = szer / ileWpoziomie;
                     wys = wys / ileWpionie;
@@ -3384,7 +3382,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     for (int i = 1; i <= ileWpoziomie; i++) {
                         for (int k = 1; k <= ileWpionie; k++) {
                             poleRect[i][k] = new RectF(0, 0, szer, wys);
-                            poleRect[i][k].offsetTo(0 + MARGINES_LEWO_A + (i - 1) * szer, MARGINES_GORA_B + MARGINES_GORA_A + (k - 1) * wys);
+                            poleRect[i][k].offsetTo(MARGINES_LEWO_A + (i - 1) * szer, MARGINES_GORA_B + MARGINES_GORA_A + (k - 1) * wys);
                             // Gap of 5*ratio on each side between neighbouring cells.
                             poleRect[i][k].inset(5*GLrenderer.ratio,5*GLrenderer.ratio);
                         }
@@ -3399,7 +3397,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
 
                     // These locals shadow the fields, so the fields keep the level-grid cell size.
-                    float szer = (MARGINES_PRAWO_B - 0 - MARGINES_LEWO_A);
+                    float szer = (MARGINES_PRAWO_B - MARGINES_LEWO_A);
                     float wys = (MARGINES_DOL_B - MARGINES_GORA_B - MARGINES_GORA_A);
                     szer = szer / ileWpoziomieSwiaty;
                     wys = wys / ileWpionieSwiaty;
@@ -3409,7 +3407,7 @@ public class GLsurfaceView extends GLSurfaceView {
                             // poleSwiat is [5][5] and poleSklep [4][4] with slot 0 unused, so
                             // counts above 4 and 3 would overflow.
                             poleSwiat[i][k] = new RectF(0, 0, szer, wys);
-                            poleSwiat[i][k].offsetTo(0 + MARGINES_LEWO_A + (i - 1) * szer, MARGINES_GORA_B + MARGINES_GORA_A + (k - 1) * wys);
+                            poleSwiat[i][k].offsetTo(MARGINES_LEWO_A + (i - 1) * szer, MARGINES_GORA_B + MARGINES_GORA_A + (k - 1) * wys);
                             poleSwiat[i][k].inset(5*GLrenderer.ratio,5*GLrenderer.ratio);
                         }
                     }
@@ -3421,7 +3419,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     final float MARGINES_PRAWO_B = GLrenderer.mCanvasWidth * 0.9f;
                     final float MARGINES_DOL_B = GLrenderer.mCanvasHeight * 0.9f;
 
-                    float szer = (MARGINES_PRAWO_B - 0 - MARGINES_LEWO_A);
+                    float szer = (MARGINES_PRAWO_B - MARGINES_LEWO_A);
                     float wys = (MARGINES_DOL_B - MARGINES_GORA_B - MARGINES_GORA_A);
                     szer = szer / ileWpoziomieSklep;
                     wys = wys / ileWpionieSklep;
@@ -3429,7 +3427,7 @@ public class GLsurfaceView extends GLSurfaceView {
                     for (int i = 1; i <= ileWpoziomieSklep; i++) {
                         for (int k = 1; k <= ileWpionieSklep; k++) {
                             poleSklep[i][k] = new RectF(0, 0, szer, wys);
-                            poleSklep[i][k].offsetTo(0 + MARGINES_LEWO_A + (i - 1) * szer, MARGINES_GORA_B + MARGINES_GORA_A + (k - 1) * wys);
+                            poleSklep[i][k].offsetTo(MARGINES_LEWO_A + (i - 1) * szer, MARGINES_GORA_B + MARGINES_GORA_A + (k - 1) * wys);
                             // Shop cells shrink 2*ratio sideways but 30*ratio vertically.
                             poleSklep[i][k].inset(2*GLrenderer.ratio,30*GLrenderer.ratio);
                         }
@@ -3571,7 +3569,7 @@ public class GLsurfaceView extends GLSurfaceView {
             int przeszkodaStartX = gameWorld.przeszkodaStartX;
             // Only the top and bottom edges reflect, and only a bullet still heading out; x is never
             // bounded here.
-            if (y > GLrenderer.mCanvasHeight - rect.height() / 2 && dy > 0 || y < 0 + rect.height() / 2 && dy < 0) {
+            if (y > GLrenderer.mCanvasHeight - rect.height() / 2 && dy > 0 || y < rect.height() / 2 && dy < 0) {
                 dy = -dy;
                 licznikOdbic++;
             }

@@ -250,7 +250,6 @@ public class GameWorld {
 
             ruszPrzeszkody();
             glSurfaceView.rakieta.y=(float)(glSurfaceView.rakieta.y+(glSurfaceView.rakieta.dy* glSurfaceView.elapsed*GLrenderer.ratioY));
-            glSurfaceView.rakieta.y=(float)(glSurfaceView.rakieta.y+((0)* glSurfaceView.elapsed));
             glSurfaceView.rakieta.x=(float)(glSurfaceView.rakieta.x+(glSurfaceView.rakieta.dx* glSurfaceView.elapsed*GLrenderer.ratioX));
 
             if (glSurfaceView.rakieta.x<0) glSurfaceView.rakieta.x=0;
@@ -355,8 +354,7 @@ public class GameWorld {
 
             double deg=((GLsurfaceView.zegarGry%d)/d)*360.0;
 
-            float sx = (float) (Math.cos(Math.toRadians(deg)) + 0);
-            sx = sx / 1;
+            float sx = (float) Math.cos(Math.toRadians(deg));
             // Cosine over six bars keeps the boss x between 0.85 and 0.95 of the canvas width.
             glSurfaceView.boss[1].x=(float)(0.9f* GLrenderer.mCanvasWidth+(sx*0.05f* GLrenderer.mCanvasWidth));
 
@@ -486,8 +484,7 @@ public class GameWorld {
 
 
                 if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==8){
-                    float bliskosc =0;
-                    bliskosc=500*GLrenderer.ratioX;
+                    float bliskosc=500*GLrenderer.ratioX;
                     // Type 8 takes effect within 500*ratioX of the rocket. At distance 300 with
                     // ratioX 1, bliskosc is 200, so the rocket jitters by up to ±0.5 per ms.
                     bliskosc=bliskosc-CalcHelper.odlegloscMiedzyPunktami(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x, glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y, glSurfaceView.rakieta.x, glSurfaceView.rakieta.y);
@@ -496,7 +493,7 @@ public class GameWorld {
                     if (bliskosc<0) bliskosc=0;
                     if (bliskosc>0) {
                         glSurfaceView.przeszkodyKontener.przeszkoda[licznik].flaga=true;
-                        glSurfaceView.rakieta.y=(float)(glSurfaceView.rakieta.y+(((glSurfaceView.generator.nextFloat()-0.5f)/1)*glSurfaceView.elapsed*GLrenderer.ratioY));
+                        glSurfaceView.rakieta.y=(float)(glSurfaceView.rakieta.y+((glSurfaceView.generator.nextFloat()-0.5f)*glSurfaceView.elapsed*GLrenderer.ratioY));
 
 
 
@@ -513,7 +510,7 @@ public class GameWorld {
                     // it is.
                     if (Math.abs(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x-glSurfaceView.rakieta.x)< glSurfaceView.rakieta.rect.width()/2+glSurfaceView.przeszkodyKontener.przeszkoda[licznik].rect.width()/2) {
                         float yPrzeszkody = glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y;
-                        float przyciaganie =(float) 0.2f/(glSurfaceView.generator.nextInt(8)+1);
+                        float przyciaganie =0.2f/(glSurfaceView.generator.nextInt(8)+1);
                         glSurfaceView.rakieta.dziuraFlaga=true;
                         if (yPrzeszkody> GLrenderer.mCanvasHeight /2) glSurfaceView.rakieta.dy=-przyciaganie;
                         if (yPrzeszkody< GLrenderer.mCanvasHeight /2) glSurfaceView.rakieta.dy=przyciaganie;
@@ -523,8 +520,8 @@ public class GameWorld {
 
                 }
                 if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==12){
-                    double f5= glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy* glSurfaceView.elapsed*GLrenderer.ratioY);
-                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=(float)f5;
+                    double noweY= glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy* glSurfaceView.elapsed*GLrenderer.ratioY);
+                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=(float)noweY;
 
                     // Reverses dy when the centre passes half its height from either edge. The
                     // position is not clamped.
@@ -536,24 +533,24 @@ public class GameWorld {
 
                 if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==15 || glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==16){
                     if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].flaga){
-                        double f5= glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy* glSurfaceView.elapsed*GLrenderer.ratioY);
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=(float)f5;
+                        double noweY= glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy* glSurfaceView.elapsed*GLrenderer.ratioY);
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=(float)noweY;
 
                         // Moves the partner slot by the same dy so the gap keeps its size. Only
                         // the first piece carries flaga, so the pair is driven from here.
-                        int licznikPary=glSurfaceView.przeszkodyKontener.nastepnaPrzeszkodaID(licznik);
-                        double f6= glSurfaceView.przeszkodyKontener.przeszkoda[licznikPary].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznikPary].dy* glSurfaceView.elapsed*GLrenderer.ratioY);
-                        glSurfaceView.przeszkodyKontener.przeszkoda[licznikPary].y=(float)f6;
+                        int licznik2=glSurfaceView.przeszkodyKontener.nastepnaPrzeszkodaID(licznik);
+                        double noweYPary= glSurfaceView.przeszkodyKontener.przeszkoda[licznik2].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznik2].dy* glSurfaceView.elapsed*GLrenderer.ratioY);
+                        glSurfaceView.przeszkodyKontener.przeszkoda[licznik2].y=(float)noweYPary;
 
-                        int ili=0;
+                        int odstep=0;
                         float zapasDolny=0;
                         if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==15){
-                            ili=350;
-                            zapasDolny=ili* GLrenderer.ratioY;
+                            odstep=350;
+                            zapasDolny=odstep* GLrenderer.ratioY;
                         }
                         if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].typ==16){
-                            ili=180;
-                            zapasDolny=ili* GLrenderer.ratioY;
+                            odstep=180;
+                            zapasDolny=odstep* GLrenderer.ratioY;
                         }
 
 
@@ -590,8 +587,7 @@ public class GameWorld {
 
 
                     double deg2=((float)(GLsurfaceView.zegarGry % okres))/okres*360.0;
-                    float sx = (float) (Math.cos(Math.toRadians(deg2)) + 0);
-                    sx = sx / 1;
+                    float sx = (float) Math.cos(Math.toRadians(deg2));
                     // The frame is picked from the cosine phase, whose period is half a bar: above
                     // 0 gives 3, below 0 gives 2, and below -0.5 gives 1. At exactly 0 it is left
                     // as it is.
@@ -633,7 +629,7 @@ public class GameWorld {
                     glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y= (float) (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy* glSurfaceView.elapsed*GLrenderer.ratioY));
                     // This is a second leftward move on top of the generic one, so type 20 travels
                     // at twice dx.
-                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x= (float) (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x-(1*(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dx)* glSurfaceView.elapsed*GLrenderer.ratioX));
+                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x= (float) (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].x-(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dx* glSurfaceView.elapsed*GLrenderer.ratioX));
 
                     int margines=(int)(40*GLrenderer.ratioY);
                     if (glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y<margines) {
@@ -651,7 +647,7 @@ public class GameWorld {
 
 
                     // dy follows a cosine with amplitude 1 and a period of half a bar.
-                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy=(float) (Math.cos(Math.toRadians((float)(GLsurfaceView.zegarGry % okres)/okres*360.0)) + 0)/1;
+                    glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy=(float) Math.cos(Math.toRadians((float)(GLsurfaceView.zegarGry % okres)/okres*360.0));
 
 
                     glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y=(float)(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].y+(glSurfaceView.przeszkodyKontener.przeszkoda[licznik].dy* glSurfaceView.elapsed*GLrenderer.ratioY));
@@ -796,7 +792,6 @@ public class GameWorld {
             }
             glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y=y;
             glSurfaceView.gameWorld.poprzedniPrzesmykY=y;
-            float f7=y;
             glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].flaga=true;
 
 
@@ -815,7 +810,7 @@ public class GameWorld {
             // The second piece goes into the next slot, H + przerwa below the first. With y = -200 and
             // the numbers above, it lands at 1180. ruszPrzeszkody finds the partner of type 15/16
             // through this adjacency.
-            glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y = f7+ GLrenderer.mCanvasHeight +przerwa;
+            glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y = y+ GLrenderer.mCanvasHeight +przerwa;
 
             if (typ==15 || typ==16){
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dy =0.35f;
@@ -913,7 +908,7 @@ public class GameWorld {
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dx=2*glSurfaceView.rakieta.predkosc;
                 if (glSurfaceView.gameWorld.wybranySWIAT ==3)  {
                     float losowa=glSurfaceView.generator.nextFloat()-0.5f;
-                    glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dy=1*(0.2f*(Math.copySign(1, losowa))+(losowa*2));
+                    glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dy=0.2f*(Math.copySign(1, losowa))+(losowa*2);
                     if (App.debugLogs) Log.e("BR!","przeszkoda[licznikPrzeszkod].dy = "+glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].dy);
                 }
                 glSurfaceView.znikajacAnimacja.zniknijAnimacje((int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x, (int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y,7,6,Color.YELLOW,true);
@@ -922,7 +917,7 @@ public class GameWorld {
             if (typ ==35){
                 glSurfaceView.znikajacAnimacja.zniknijAnimacje((int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].x, (int)glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y,4,6,Color.BLUE,true);
                 glSurfaceView.boss[1].animBuffStart=GLsurfaceView.zegarGry;
-                glSurfaceView.boss[1].animBuffCzas= (long) (taktDlugosc /1);
+                glSurfaceView.boss[1].animBuffCzas= (long) taktDlugosc;
                 glSurfaceView.boss[1].flagaBuffowaniaMocy=true;
                 // Type 35 only starts the boss buff. Its slot is hidden right away but still takes
                 // up a ring place.
@@ -954,7 +949,7 @@ public class GameWorld {
             if ( glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y> GLrenderer.mCanvasHeight /2){
                 glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y= GLrenderer.mCanvasHeight - glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].rect.height()/2;
             }else{if ( glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y<GLrenderer.mCanvasHeight /2){
-                glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y= 0+ glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].rect.height()/2;
+                glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].y= glSurfaceView.przeszkodyKontener.przeszkoda[glSurfaceView.przeszkodyKontener.licznikPrzeszkod].rect.height()/2;
             }
             }
         }
@@ -1044,7 +1039,7 @@ public class GameWorld {
 
                 // Delay to a later cell in the same bar. If cell 8 is set while at sixteenth 5
                 // with a 2000 ms bar, this is 2000*3/16 = 375 ms.
-                return (double) (glSurfaceView.gameWorld.taktDlugosc*(i-szesnastka+0)/16.0);
+                return glSurfaceView.gameWorld.taktDlugosc*(i-szesnastka)/16.0;
             }
 
         }
@@ -1053,7 +1048,7 @@ public class GameWorld {
         // Nothing is left in this bar, so the delay is the time to the end of the bar plus the
         // offset of the first set cell in the next pattern. At sixteenth 5 that is 2000*11/16 =
         // 1375 ms, plus 125 ms per cell.
-        double czasDoKoncaTaktu=(double) (glSurfaceView.gameWorld.taktDlugosc*(15-szesnastka+1)/16.0);
+        double czasDoKoncaTaktu=glSurfaceView.gameWorld.taktDlugosc*(15-szesnastka+1)/16.0;
         int nastepnyPattern = ktoryPattern+1;
         // Past the last pattern the lookahead falls back to pattern[0].
         if(nastepnyPattern>ilePaternow)nastepnyPattern=0;
@@ -1064,7 +1059,7 @@ public class GameWorld {
 
                 glSurfaceView.gameWorld.typNastepnejPrzeszkody=pattern[nastepnyPattern].charAt(i2);
 
-                return (double) (czasDoKoncaTaktu+(glSurfaceView.gameWorld.taktDlugosc*(i2-0+0)/16.0));
+                return czasDoKoncaTaktu+glSurfaceView.gameWorld.taktDlugosc*i2/16.0;
             }
         }
 
@@ -1072,7 +1067,7 @@ public class GameWorld {
         glSurfaceView.gameWorld.typNastepnejPrzeszkody='0';
 
 
-        return (double) (glSurfaceView.gameWorld.taktDlugosc*1);
+        return glSurfaceView.gameWorld.taktDlugosc;
     }
 
 
