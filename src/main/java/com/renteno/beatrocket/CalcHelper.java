@@ -6,7 +6,7 @@ public class CalcHelper {
 	 * Straight-line distance; the sqrt is never negative, so the abs does not change the result.
 	 */
 	static float odlegloscMiedzyPunktami(float x1, float y1, float x2, float y2) {
-		return (float) Math.abs((Math.sqrt(Math.pow(x2 - x1, 2.0) + Math.pow(y2 - y1, 2.0))));
+		return (float) Math.abs(Math.sqrt(Math.pow(x2 - x1, 2.0) + Math.pow(y2 - y1, 2.0)));
 	}
 	/**
 	 * Returns Integer.MAX_VALUE for an empty array.

@@ -68,7 +68,6 @@ public class PrzeszkodyKontener{
 			typ = naiTyp;
 			klatkaMAX = ileKlatek(typ);
 			dx = naiDX;
-			if(GLsurfaceView.Test.perspektywa ) dx*=1;
 			klatkaID = 1;
 			animStart = GLsurfaceView.zegarGry + naianimCzas;
 			
@@ -116,7 +115,7 @@ public class PrzeszkodyKontener{
 		}
 		else
 		{
-			return (int) (( znak - 87));
+			return znak - 87;
 		}
 	}	
 	

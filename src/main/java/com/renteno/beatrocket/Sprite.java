@@ -116,7 +116,7 @@ public class Sprite {
             		// they stay 0 for compressed sprites.
             		szerokosc  = bitmap.getWidth();
             		wysokosc  = bitmap.getHeight();
-            		Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth()/skalaRozgrywki), (int) (bitmap.getHeight()/skalaRozgrywki), true);
+            		Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()/skalaRozgrywki, bitmap.getHeight()/skalaRozgrywki, true);
                     GLUtils.texImage2D(GLES10.GL_TEXTURE_2D, 0, newBitmap , 0);
                     
                     newBitmap.recycle();
@@ -147,7 +147,7 @@ public class Sprite {
                         // strumien ETC1 nie jest bitmapa: wtedy decodeResource daje null i maski nie ma
                         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), id, opcje); 
                         if (bitmap != null) {
-                        Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth()/skalaRozgrywki), (int) (bitmap.getHeight()/skalaRozgrywki), true);
+                        Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()/skalaRozgrywki, bitmap.getHeight()/skalaRozgrywki, true);
                         GLES10.glBindTexture(GLES10.GL_TEXTURE_2D , textures[1]); 
                         GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D,GLES10.GL_TEXTURE_MIN_FILTER,GLES10.GL_LINEAR);
                         GLES10.glTexParameterf(GLES10.GL_TEXTURE_2D,GLES10.GL_TEXTURE_MAG_FILTER,GLES10.GL_LINEAR);

@@ -89,7 +89,7 @@ public class ZnikajacAnimacja {
   	  			czasTrwania = czasAnimacji*ilosckl;
   	  			
     			if (rodzajAnimacji[i] == ANIM_ISKRY) {
-    				czasAnimacji = (int)(aktywnoscGry.gameWorld.taktDlugosc / 1.0);
+    				czasAnimacji = (int) aktywnoscGry.gameWorld.taktDlugosc;
     				czasTrwania = czasAnimacji;
     			}
     			if (rodzajAnimacji[i] == ANIM_SUPERNOVA) {
@@ -122,7 +122,6 @@ public class ZnikajacAnimacja {
   	  				n = 1;
   	  			}
   	  			
-  	  			int skalaChmurki = rodzajAnimacji[i];			  				  				
   	  			if (rodzajAnimacji[i] == ANIM_WYBUCH) {
   	  				// glColor4f clamps to 1, so dividing by 55 saturates any channel of 55 or
   	  				// more; red 30 gives about 0.55.
@@ -134,7 +133,7 @@ public class ZnikajacAnimacja {
   	  				
   	  				// i%5 gives a horizontal speed factor from 0.5 to 4.5; i%2 gives negative y
   	  				// for even slots and positive for odd.
-  	  				GLES10.glTranslatef(-(float)czas*((float)(i%5)/1+0.5f)/200f*GLrenderer.ratioX, ((float)(i%2)-0.5f)*(float)czas/80f*GLrenderer.ratioY, 0.0f);
+  	  				GLES10.glTranslatef(-(float)czas*((float)(i%5)+0.5f)/200f*GLrenderer.ratioX, ((float)(i%2)-0.5f)*(float)czas/80f*GLrenderer.ratioY, 0.0f);
   	  				
   	  				if (Start.ustOczojebnosc) {
   	  					// Blend state is not reset per entry, so later entries of kinds that set
@@ -192,7 +191,7 @@ public class ZnikajacAnimacja {
   	  				float r = (float)Color.red(kolorliczba)/255 - 1 + Math.max(aktywnoscGry.gameWorld.zycie,0)/aktywnoscGry.gameWorld.zycieMax;
   	        		float g = (float)Color.green(kolorliczba)/255-1 + aktywnoscGry.gameWorld.zycie/aktywnoscGry.gameWorld.zycieMax;
   	        		float b = (float)Color.blue(kolorliczba)/255-1 + aktywnoscGry.gameWorld.zycie/aktywnoscGry.gameWorld.zycieMax;
-  	        		GLES10.glColor4f(r,g,b,alfa*1);
+  	        		GLES10.glColor4f(r,g,b,alfa);
 	        		
   	        		// Animacja chmurki.
   	        		n = ilKlatek[animID[i]];
@@ -317,7 +316,7 @@ public class ZnikajacAnimacja {
   		animID[licznik] = modelAnimacji;
 
   		// Half the side of the square box; clouds use half the sprite height.
-  		float skala = sprite[1][modelAnimacji].wysokosc * GLrenderer.ratio * 1;
+  		float skala = sprite[1][modelAnimacji].wysokosc * GLrenderer.ratio;
   		if (modelAnimacji == ANIM_CHMURKI) {
   			skala = sprite[1][modelAnimacji].wysokosc * GLrenderer.ratio * 0.5f;
   		}
@@ -336,17 +335,17 @@ public class ZnikajacAnimacja {
   	public void zniknijAnimacje(int startX,int startY, int modelAnimacji, int rodzajAnimacji, int kolor, boolean nadNarzedziami) {
   		czasStart[licznik] = GLsurfaceView.zegarGry;
   		animID[licznik] = modelAnimacji;
-  		float skala = sprite[1][modelAnimacji].wysokosc * GLrenderer.ratio * 1;
+  		float skala = sprite[1][modelAnimacji].wysokosc * GLrenderer.ratio;
   		// Dla iskier inne skalowanie.
   		if (modelAnimacji == ANIM_ISKRY) {
   			skala = sprite[1][modelAnimacji].wysokosc * GLrenderer.ratio * 0.75f;
   			// Staggers spark starts by 0, 10 or 20 depending on the slot.
   			czasStart[licznik] = (GLsurfaceView.zegarGry) + (licznik%3) * 10;
-  			rect[licznik].set(startX - skala * 1.0f, startY - skala/2, startX + skala * 1.0f, startY + skala/2);
+  			rect[licznik].set(startX - skala, startY - skala/2, startX + skala, startY + skala/2);
   		} else if (modelAnimacji == ANIM_DYM) {
   			rect[licznik].set(startX-skala*2,startY-skala,startX+skala*2,startY+skala);
   		} else if (modelAnimacji != ANIM_SMUGA) {
-  			rect[licznik].set(startX-skala*1,startY-skala,startX+skala*1,startY+skala);
+  			rect[licznik].set(startX-skala,startY-skala,startX+skala,startY+skala);
   		}
   		
   		// Delay is 0, 50 or 100 scaled by the lost share of life; at full life there is none.
