@@ -2,6 +2,7 @@ package com.renteno.beatrocket;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -106,9 +108,17 @@ public class AdsUtils
         InterstitialAd.load(context, ID_PELNOEKRANOWEJ, zapytanie(), zwrotna);
     }
 
+    // reklamy niespersonalizowane: "npa" = "1" w dodatkach sieci AdMob
     private static AdRequest zapytanie()
     {
-        return new AdRequest.Builder().setNonPersonalizedAds(niespersonalizowane).build();
+        AdRequest.Builder budowa = new AdRequest.Builder();
+        if (niespersonalizowane)
+        {
+            Bundle dodatki = new Bundle();
+            dodatki.putString("npa", "1");
+            budowa.addNetworkExtrasBundle(AdMobAdapter.class, dodatki);
+        }
+        return budowa.build();
     }
 
 

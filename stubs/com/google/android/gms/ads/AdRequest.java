@@ -1,23 +1,28 @@
 // Plain stand-in for Google's Mobile Ads SDK, which is not served here.
-// An ad request that only carries the non-personalised ads flag.
+// An ad request that only carries the extras given for each ad network adapter.
 package com.google.android.gms.ads;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class AdRequest
 {
-    private final boolean nonPersonalizedAds;
+    private final Map<Class<?>, Bundle> networkExtras;
 
     private AdRequest(Builder builder)
     {
-        nonPersonalizedAds = builder.nonPersonalizedAds;
+        networkExtras = new HashMap<>(builder.networkExtras);
     }
 
     public static class Builder
     {
-        private boolean nonPersonalizedAds;
+        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
 
-        public Builder setNonPersonalizedAds(boolean nonPersonalizedAds)
+        public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle networkExtras)
         {
-            this.nonPersonalizedAds = nonPersonalizedAds;
+            this.networkExtras.put(adapterClass, networkExtras);
             return this;
         }
 
