@@ -1634,11 +1634,6 @@ public class GLsurfaceView extends GLSurfaceView {
 	}
 
 	void odpauzuj() {
-		float margX = (int) (GLrenderer.ratioX * 32) * 2;
-		if (margX < xdpi / 3) {
-			int marg = (int) xdpi / 6;
-		}
-
 		pauza = false;
 		// Shifting every start time by the pause length keeps elapsed-time checks blind to the
 		// pause. Paused at 10000 and resumed at 13000 gives 3000, so a startGry of 2000 becomes
@@ -2342,7 +2337,6 @@ public class GLsurfaceView extends GLSurfaceView {
         if (daneAudio.bityOK && daneAudio.bity != null) {
             GLES10.glBlendFunc(GLES10.GL_ONE, GLES10.GL_ONE_MINUS_SRC_ALPHA);
             byte[] bity = daneAudio.bity;
-            int length = bity.length;
             int liczbaCzestotliwosci = mVisualizerCaptureSize / 4;
             int[] czestotliwosci = new int[liczbaCzestotliwosci];
             // amplituda w dB z części rzeczywistej i urojonej FFT; cisza liczy się jak moc 1, czyli 0 dB
@@ -3209,7 +3203,6 @@ public class GLsurfaceView extends GLSurfaceView {
                 int polowaBoku;
                 float startY;
                 final float MARGINES_SZER = 55f;
-                view.szerKolumny = (GLrenderer.mCanvasWidth - (2 * ikonSize)) / 4;
                 polowaBoku = (int) (8 * GLrenderer.ratio);
                 startY = 157 * GLrenderer.ratioY;
                 // Column width is a quarter of the canvas less both side margins, e.g. 1280 wide
@@ -3566,7 +3559,6 @@ public class GLsurfaceView extends GLSurfaceView {
                 y = (float) (staryY + dy * sekundy * GLrenderer.ratio);
             }
 
-            int przeszkodaStartX = gameWorld.przeszkodaStartX;
             // Only the top and bottom edges reflect, and only a bullet still heading out; x is never
             // bounded here.
             if (y > GLrenderer.mCanvasHeight - rect.height() / 2 && dy > 0 || y < rect.height() / 2 && dy < 0) {
