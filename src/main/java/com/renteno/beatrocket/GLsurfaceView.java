@@ -394,17 +394,17 @@ public class GLsurfaceView extends GLSurfaceView {
         // Track 1 resumes only after the first loading finished, in state 2, and when not paused.
         // States 0 and 4 use track 0.
         if (Assets.pierwszyLoadingOK && widok.stan == widok.GRA && !pauza) {
-            sound.zagrajMuzke(1);
+            sound.zagrajMuzyke(1);
         }
         if (widok.stan == widok.MENU || widok.stan == widok.WYNIK) {
-            sound.zagrajMuzke(0);
+            sound.zagrajMuzyke(0);
         }
     }
 
     public void onWindowUnfocused() {
         // Stops both tracks so that no music plays while the window lacks focus.
-        sound.zatrzymajMuzke(1);
-        sound.zatrzymajMuzke(0);
+        sound.zatrzymajMuzyke(1);
+        sound.zatrzymajMuzyke(0);
     }
 
     public void onActivityPause() {
@@ -533,7 +533,7 @@ public class GLsurfaceView extends GLSurfaceView {
                 if (App.debugLogs)
                     Log.i("BR", "Ilosc pamieci po wczytaniu: " + (mAvailableMemory / 1024 / 1024));
                 zaladowane = false;
-                sound.zatrzymajMuzke(0);
+                sound.zatrzymajMuzyke(0);
                 przeszkodyKontener.tloRozgrywkiDoWczytania = true;
                 czasStart = ostatniCzasKlatki;
                 trybyGry.widac = false;
@@ -1299,7 +1299,7 @@ public class GLsurfaceView extends GLSurfaceView {
         widok.stan = widok.ODLICZANIE;
         zaladowane = false;
         trybyGry.widac = false;
-        sound.zagrajMuzke(1);
+        sound.zagrajMuzyke(1);
         doStart();
     }
 
@@ -1324,7 +1324,7 @@ public class GLsurfaceView extends GLSurfaceView {
     private void wyjdzDoMenu() {
         sound.zagrajDzwiek(3, volume);
         trybyGry.widac = false;
-        sound.zatrzymajWszystkieMuzke();
+        sound.zatrzymajWszystkieMuzyke();
 
         if (trybyGry.aktualnyTryb == trybyGry.MAIN) {
             pokazEkran(widok.WYBOR_LVL);
@@ -1533,8 +1533,8 @@ public class GLsurfaceView extends GLSurfaceView {
 				|| 	widokID == widok.WYBOR_SURVIVAL
 				)
 		{
-			sound.zatrzymajMuzke(1);
-			sound.zagrajMuzke(0);
+			sound.zatrzymajMuzyke(1);
+			sound.zagrajMuzyke(0);
 			pauza = false;
 		}
 
@@ -1613,7 +1613,7 @@ public class GLsurfaceView extends GLSurfaceView {
 	}
 
 	public void pokazEkranPauzy(boolean byloKlikniecie) {
-		sound.zatrzymajMuzke(1);
+		sound.zatrzymajMuzyke(1);
 
 		czasPauza = ostatniCzasKlatki;
 		czasStart = ostatniCzasKlatki;
@@ -1654,7 +1654,7 @@ public class GLsurfaceView extends GLSurfaceView {
 
 
 		if (widok.stan == widok.GRA)
-			sound.zagrajMuzke(1);
+			sound.zagrajMuzyke(1);
 
 		AdsUtils.bannerHide(mHandler);
 
@@ -2462,7 +2462,7 @@ public class GLsurfaceView extends GLSurfaceView {
 		// The music loops only in mode 1 or on level 10.
 		if (trybyGry.aktualnyTryb!=trybyGry.SURVIVAL && gameWorld.wybranyLVL!=10) sound.music[1].setLooping(false);
 		else sound.music[1].setLooping(true);
-		sound.zagrajMuzke(1);
+		sound.zagrajMuzyke(1);
 		efektDynamiki.dziala=true;
 	}
 
@@ -2979,12 +2979,12 @@ public class GLsurfaceView extends GLSurfaceView {
 
 
 
-        public void zatrzymajMuzke(int nrMuzyki) {
+        public void zatrzymajMuzyke(int nrMuzyki) {
             // A music player is only queried once musicZaladowano is true.
             if (musicZaladowano) if (music[nrMuzyki].isPlaying()) music[nrMuzyki].pause();
         }
 
-        public void zatrzymajWszystkieMuzke() {
+        public void zatrzymajWszystkieMuzyke() {
 
             if (musicZaladowano) {
                 for (int i = 0; i < music.length; i++) {
@@ -3027,7 +3027,7 @@ public class GLsurfaceView extends GLSurfaceView {
                         // in slot 0.
                         if (ileMuzykiZaladowano >= 1) {
                             musicZaladowano = true;
-                            zagrajMuzke(0);
+                            zagrajMuzyke(0);
                         }
 
                         if(App.debugLogs) Log.i("load","music id"+ileMuzykiZaladowano+" "+musicZaladowano);
@@ -3115,7 +3115,7 @@ public class GLsurfaceView extends GLSurfaceView {
          *
          *@param nrMuzyki numer muzyki
          */
-        void zagrajMuzke(int nrMuzyki) {
+        void zagrajMuzyke(int nrMuzyki) {
 
 
             if (!dzwiekM) return;

@@ -323,10 +323,10 @@ public class Start extends Activity
 
             // wznów muzykę odpowiednią dla aktualnego stanu widoku
             if (mGLsurfaceView.widok.stan == mGLsurfaceView.widok.GRA && !mGLsurfaceView.pauza)
-                mGLsurfaceView.sound.zagrajMuzke(1);
+                mGLsurfaceView.sound.zagrajMuzyke(1);
             if (mGLsurfaceView.widok.stan == mGLsurfaceView.widok.MENU || mGLsurfaceView.widok.stan == mGLsurfaceView.widok.WYNIK)
             {
-                mGLsurfaceView.sound.zagrajMuzke(0);
+                mGLsurfaceView.sound.zagrajMuzyke(0);
             }
         }
 
